@@ -20,7 +20,7 @@ import androidx.compose.material.v1_2;
 import androidx.compose.material.x9_2;
 import androidx.compose.material.z0_2;
 import androidx.compose.runtime.b2_2;
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.q_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
@@ -75,7 +75,7 @@ public final class MerchCardContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changed) {
-        p_2 composer = (p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // When the masked changed flags equal 2 and composer.w() returns true, nothing is emitted
         // and only composer.D() runs; any other combination rebuilds the whole card.
         if ((((Number) changed).intValue() & 0xb) == 2 && composer.w()) {
@@ -278,7 +278,7 @@ public final class MerchCardContent implements Function2 {
                 // Reuse the remembered click handler unless the callback changed.
                 remember: {
                     if (!clickChanged) {
-                        p_2.a.getClass();
+                        Composer.a.getClass();
                         if (cached != androidx.compose.runtime.o_2.b) {
                             break remember;
                         }

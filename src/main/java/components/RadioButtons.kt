@@ -2,7 +2,7 @@ package components
 
 import androidx.compose.material.RadioButton
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 /**
@@ -17,7 +17,7 @@ object RadioButtons {
         colors: Any?,
         flags: Int,
         onClick: () -> Unit,
-        composer: p_2?,
+        composer: Composer?,
         changed: Int,
         mask: Int,
     ) {

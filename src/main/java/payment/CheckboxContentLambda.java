@@ -28,7 +28,7 @@ public final class CheckboxContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p_2 $composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         // Setting bit 1 makes drawCheckbox keep these captured values rather than reapplying its
         // defaults, unless J() is true.
         int e02 = ej.a_2.e0(this.changed | 1);

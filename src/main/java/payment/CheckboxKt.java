@@ -25,8 +25,8 @@ import kotlin.jvm.functions.Function0;
  */
 public abstract class CheckboxKt {
     public static final void drawCheckbox(boolean checked, long uncheckedColor, long checkedColor, float radius, float stroke,
-            CheckboxType style, androidx.compose.runtime.p_2 $composer, int $changed) {
-        androidx.compose.runtime.p_2 composer = $composer.t(515456113);
+            CheckboxType style, androidx.compose.runtime.Composer $composer, int $changed) {
+        androidx.compose.runtime.Composer composer = $composer.t(515456113);
         int dirty;
         // For checked, 4 marks a changed value and 2 an unchanged one. Flags already set by the
         // caller are kept.

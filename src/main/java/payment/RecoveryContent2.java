@@ -58,7 +58,7 @@ public final class RecoveryContent2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p_2 $composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         // Skip recomposition when nothing changed and the composer allows skipping
         if (((((Number) obj2).intValue() & 11) != 2 ? 0 : 1) == 0 || !$composer.w()) {
             Modifier.Companion companion = androidx.compose.ui.w_2.H0;

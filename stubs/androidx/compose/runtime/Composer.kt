@@ -1,6 +1,6 @@
 // Stands in for Jetpack Compose's runtime (androidx.compose.runtime), public and shrunk names. There is
 // no Compose compiler plugin: @Composable is a plain annotation, composable functions are plain functions,
-// and the composer (p_2) runs the content again from the top whenever a state it read is written.
+// and the composer runs the content again from the top whenever a state it read is written.
 // Groups give remembered values their place; nodes go to a tree of LayoutNodes that the start reads.
 package androidx.compose.runtime
 
@@ -33,7 +33,7 @@ object o_2 {
 
 /** Shrunk name of the restart scope the composer hands back at a group's end; [d] is the block to rerun. */
 open class b3_2 : ScopeUpdateScope, RecomposeScope {
-    @JvmField var d: Function2<p_2, Int, Unit>? = null
+    @JvmField var d: Function2<Composer, Int, Unit>? = null
     @JvmField internal var composition: Composition? = null
 
     override fun updateScope(block: (Composer, Int) -> Unit) {
@@ -54,7 +54,7 @@ interface RecomposeScope {
 }
 
 /**
- * The composer (shrunk name [p_2], which is what every composition runs with). It never skips: each
+ * The composer, which every composition runs with. It never skips: each
  * pass runs all content and builds the node tree anew. Remembered values stay in their slot, named by
  * the path of groups and their order.
  */
@@ -84,7 +84,7 @@ open class Composer internal constructor(internal val composition: Composition) 
         if (groups.size > 1) groups.removeAt(groups.size - 1)
     }
 
-    fun startRestartGroup(key: Int): p_2 = t(key)
+    fun startRestartGroup(key: Int): Composer = t(key)
     fun endRestartGroup(): b3_2? = z()
     fun skipToGroupEnd() {}
     fun startReplaceGroup(key: Int) = startGroup(key)
@@ -93,9 +93,9 @@ open class Composer internal constructor(internal val composition: Composition) 
     fun endReplaceableGroup() = endGroup()
 
     /** startRestartGroup */
-    fun t(key: Int): p_2 {
+    fun t(key: Int): Composer {
         startGroup(key)
-        return this as p_2
+        return this
     }
 
     /** endRestartGroup: the scope whose block would rerun this group. */
@@ -277,9 +277,6 @@ open class Composer internal constructor(internal val composition: Composition) 
     }
 }
 
-/** The composer under its shrunk name; every composition runs with one. */
-class p_2 internal constructor(composition: Composition) : Composer(composition)
-
 /** The values that composition locals hold at a point of the composition. */
 open class CompositionLocalMap internal constructor(internal val values: Map<CompositionLocal<*>, Any?>) {
     @Suppress("UNCHECKED_CAST")
@@ -328,7 +325,7 @@ class Composition(internal val rootLocals: Map<CompositionLocal<*>, Any?> = empt
             return
         }
         composing = true
-        val composer = p_2(this)
+        val composer = Composer(this)
         val previous = Composition.current
         Composition.current = composer
         root.children.clear()
@@ -370,13 +367,13 @@ class Composition(internal val rootLocals: Map<CompositionLocal<*>, Any?> = empt
     companion object {
         /** The composer of the pass that runs now, if any. */
         @JvmStatic
-        var current: p_2? = null
+        var current: Composer? = null
             internal set
     }
 }
 
 /** The composer of the running pass, for source-level composables. */
-val currentComposer: p_2
+val currentComposer: Composer
     get() = Composition.current ?: error("a composable ran outside a composition")
 
 /** Calls something with a remembered value's lifecycle. */

@@ -187,7 +187,7 @@ inline fun <T> remember(vararg keys: Any?, calculation: () -> T): T {
 
 /** Puts [value] into the slot before the last one read (the value slot of a keyed [remember]). */
 @PublishedApi
-internal fun rememberStore(c: p_2, value: Any?) = c.storeBeforeLast(value)
+internal fun rememberStore(c: Composer, value: Any?) = c.storeBeforeLast(value)
 
 fun <T> rememberUpdatedState(newValue: T): State<T> = remember { mutableStateOf(newValue) }.apply { value = newValue }
 

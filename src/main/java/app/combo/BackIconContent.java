@@ -1,7 +1,7 @@
 package app.combo;
 
 import androidx.compose.foundation.i2_2;
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.painter.b_2;
 
 import com.telneto.bread.R;
@@ -20,7 +20,7 @@ public final class BackIconContent implements Function2 {
 
 	@Override
 	public final Object invoke(Object composerObject, Object changedFlags) {
-		p_2 composer = (p_2) composerObject;
+		Composer composer = (Composer) composerObject;
 		// Drawing is skipped, and D() called instead, only when the flags masked with 11 equal 2
 		// and w() returns true.
 		if ((((Number) changedFlags).intValue() & 11) != 2 || !composer.w()) {

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.l_2
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.material3.o3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.e_2
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.node.n_2
@@ -26,7 +26,7 @@ import app.ui.typography.AppDimens
 import app.ui.typography.AppTypography
 import app.ui.typography.ColorParser
 
-fun MerchCardContent(state: MixAndMatchMerchCard, parentComposer: p_2, changed: Int) {
+fun MerchCardContent(state: MixAndMatchMerchCard, parentComposer: Composer, changed: Int) {
     val composer = parentComposer.t(-1433547069)
     var dirty = changed
     // When changed carries no bits for state (0xe clear), composer.V(state) decides whether 4 or 2

@@ -5,13 +5,13 @@ package androidx.compose.material3.internal
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
 /** ProvideContentColorTextStyle(contentColor, textStyle, content) in compiled form. */
 object k_2 {
-    @JvmStatic fun a(color: Long, style: TextStyle, content: Function2<p_2, Int, Unit>, composer: p_2, changed: Int) =
+    @JvmStatic fun a(color: Long, style: TextStyle, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) =
         CompositionLocalProvider(LocalContentColor provides Color(color.toULong()), LocalTextStyle provides style) {
             content(composer, 0)
         }
@@ -19,6 +19,6 @@ object k_2 {
 
 /** The same, as a second compiled copy. */
 object a0_2 {
-    @JvmStatic fun b(color: Long, style: TextStyle, content: Function2<p_2, Int, Unit>, composer: p_2, changed: Int) =
+    @JvmStatic fun b(color: Long, style: TextStyle, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) =
         k_2.a(color, style, content, composer, changed)
 }

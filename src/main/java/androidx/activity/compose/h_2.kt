@@ -13,8 +13,8 @@ class h_2(
     private val onBack: Function0<Unit>,
     private val changed: Int,
     private val defaults: Int
-) : Function2<androidx.compose.runtime.p_2, Int, Unit> {
-    override fun invoke(composer: androidx.compose.runtime.p_2, flags: Int) {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, flags: Int) {
         // The stand-in's BackHandler takes no change or default flags: it registers onBack again.
         BackHandler(enabled, onBack)
     }

@@ -15,7 +15,7 @@ import androidx.compose.material.c4_2;
 import androidx.compose.material.x9_2;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.b3_2;
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.q_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
@@ -73,9 +73,9 @@ public abstract class GuestProfileContent {
      * spacer. In changedFlags and dirty, the 3-bit slots starting at bit 1 belong to onBackClick,
      * onJoinClick, onSignInClick and onSecurityClick, in that order, not to the parameter order.
      */
-    public static final void ProfileSettingsContent(int changedFlags, p_2 parentComposer, Function0 onBackClick,
+    public static final void ProfileSettingsContent(int changedFlags, Composer parentComposer, Function0 onBackClick,
             Function0 onJoinClick, Function0 onSignInClick, Function1 onSecurityClick) {
-        p_2 composer = parentComposer.t(-1353183256);
+        Composer composer = parentComposer.t(-1353183256);
         // Each callback adds its higher value (4, 32, 256, 2048) when composer.m returns true for
         // it, and its lower value (2, 16, 128, 1024) otherwise.
         int dirty = changedFlags | (composer.m(onBackClick) ? 4 : 2) | (composer.m(onJoinClick) ? 32 : 16)
@@ -242,7 +242,7 @@ public abstract class GuestProfileContent {
             // Reuse the remembered click callback unless the sign-in callback changed.
             rememberBlock: {
                 if (signInChanged == 0) {
-                    p_2.a.getClass();
+                    Composer.a.getClass();
                     if (remembered != androidx.compose.runtime.o_2.b) {
                         break rememberBlock;
                     }
@@ -289,9 +289,9 @@ public abstract class GuestProfileContent {
      * here follow onBackClick, onSecurityClick, onJoinClick and onSignInClick, which differs from
      * ProfileSettingsContent.
      */
-    public static final void SurfaceSection(int changedFlags, p_2 parentComposer, Function0 onBackClick,
+    public static final void SurfaceSection(int changedFlags, Composer parentComposer, Function0 onBackClick,
             Function0 onJoinClick, Function0 onSignInClick, Function1 onSecurityClick) {
-        p_2 composer = parentComposer.t(1901766297);
+        Composer composer = parentComposer.t(1901766297);
         // The same rule as ProfileSettingsContent applies: 1170 requires all four callbacks to
         // take their lower value, so the box is skipped only when none of them changed.
         if ((((composer.m(onBackClick) ? 4 : 2) | changedFlags | (composer.m(onSecurityClick) ? 32 : 16)
@@ -344,8 +344,8 @@ public abstract class GuestProfileContent {
      * ClickCallbackLambda.
      */
     public static final void SecurityPrivacyRow(Function1 onClick, androidx.compose.ui.graphics.painter.b_2 icon,
-            String title, String description, p_2 parentComposer, int changedFlags) {
-        p_2 composer = parentComposer.t(395567559);
+            String title, String description, Composer parentComposer, int changedFlags) {
+        Composer composer = parentComposer.t(395567559);
         int dirty;
         // Each slot is checked here only when the caller left it empty. A caller that already
         // filled a slot, as ProfileSettingsContent does for the test tag, avoids the check.

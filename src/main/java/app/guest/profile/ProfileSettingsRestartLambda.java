@@ -1,6 +1,6 @@
 package app.guest.profile;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * security, or SurfaceSection's back, security, join, sign-in). The caller's flags are passed on
  * with bit 0 set (forced recomposition).
  */
-public final class ProfileSettingsRestartLambda implements Function2<p_2, Integer, Unit> {
+public final class ProfileSettingsRestartLambda implements Function2<Composer, Integer, Unit> {
     private final boolean surface;
     private final Function0 onBackClick;
     private final Function0 onJoinClick;
@@ -44,7 +44,7 @@ public final class ProfileSettingsRestartLambda implements Function2<p_2, Intege
     }
 
     @Override
-    public Unit invoke(p_2 composer, Integer changed) {
+    public Unit invoke(Composer composer, Integer changed) {
         if (surface) {
             GuestProfileContent.SurfaceSection(changedFlags | 1, composer, onBackClick, onJoinClick, onSignInClick,
                     onSecurityClick);

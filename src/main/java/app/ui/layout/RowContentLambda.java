@@ -13,7 +13,7 @@ import androidx.compose.material3.d3_2;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.f4_2;
 import androidx.compose.runtime.n2_2;
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.q_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.e_2;
@@ -59,7 +59,7 @@ public final class RowContentLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changed) {
-      p_2 composer = (p_2)composerObject;
+      Composer composer = (Composer)composerObject;
       // This is the Compose skip path: when changed & 11 equals 2 (for example, changed 2 or 6)
       // and w() is true, emission is skipped.
       if ((((Number)changed).intValue() & 11) == 2 && composer.w()) {

@@ -1,6 +1,6 @@
 package app.ui.text;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.font.k0_2;
 import androidx.compose.ui.w_2;
 
@@ -34,7 +34,7 @@ public final class ButtonLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composer, Object changedFlags) {
-        TextComposablesKt.IconText(text, onClick, modifier, fontFamily, color, (p_2) composer,
+        TextComposablesKt.IconText(text, onClick, modifier, fontFamily, color, (Composer) composer,
                 ComposeUtils.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.ui.text
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.telneto.bread.common.composables.layout.LayoutText
 import com.telneto.bread.features.confirmcafe.composables.ConfirmCafeTimePicker
 import com.stripe.android.view.CardWidgetViewModel
@@ -33,22 +33,22 @@ class ComposableCallLambda(
     val textValue = this.text
     when (this.kind) {
       0 -> {
-        val composer = arg1 as p_2
+        val composer = arg1 as Composer
         TextRows.ComposeTextRow(textValue, composer, ComposeSupport.updateChangedFlags(1))
         return Unit
       }
       1 -> {
-        val composer = arg1 as p_2
+        val composer = arg1 as Composer
         LayoutText.BodyText(textValue, composer, ComposeSupport.updateChangedFlags(1))
         return Unit
       }
       2 -> {
-        val composer = arg1 as p_2
+        val composer = arg1 as Composer
         ConfirmCafeTimePicker.DataPrivacyNotice(textValue, composer, ComposeSupport.updateChangedFlags(1))
         return Unit
       }
       3 -> {
-        val composer = arg1 as p_2
+        val composer = arg1 as Composer
         coil.util.k_2.g(textValue, composer, ComposeSupport.updateChangedFlags(1))
         return Unit
       }
@@ -69,12 +69,12 @@ class ComposableCallLambda(
         return Unit
       }
       7 -> {
-        val composer = arg1 as p_2
+        val composer = arg1 as Composer
         com.stripe.android.camera.p_2.a(textValue, composer, ComposeSupport.updateChangedFlags(1))
         return Unit
       }
       else -> {
-        val composer = arg1 as p_2
+        val composer = arg1 as Composer
         SettingsHeaders.settingsHeader(textValue, composer, ComposeSupport.updateChangedFlags(1))
         return Unit
       }

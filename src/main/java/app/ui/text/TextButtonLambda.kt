@@ -2,7 +2,7 @@ package app.ui.text
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.x9_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.k0_2
 import androidx.compose.ui.text.font.w_2
@@ -22,7 +22,7 @@ class TextButtonLambda(
   contentColor: Long,
   fontSynthesis: Decoration?,
   lineHeight: Long,
-) : Function3<RowScope, p_2, Int, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
   val color: String = color
   val modifier: Modifier = modifier
   val shape: Long = shape
@@ -33,7 +33,7 @@ class TextButtonLambda(
   val fontSynthesis: Decoration? = fontSynthesis
   val lineHeight: Long = lineHeight
 
-  override fun invoke(p0: RowScope, composer: p_2, i: Int) {
+  override fun invoke(p0: RowScope, composer: Composer, i: Int) {
     // Skip when nothing changed and the composer allows skipping
     if ((i and 81) != 16 || !composer.w()) {
       x9_2.b(

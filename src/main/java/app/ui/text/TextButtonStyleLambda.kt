@@ -2,7 +2,7 @@ package app.ui.text
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.x9_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.k0_2
 import androidx.compose.ui.text.font.w_2
@@ -23,7 +23,7 @@ class TextButtonStyleLambda(
   svgIcon: w_2?,
   decoration: Decoration?,
   tag: TextFormat?,
-) : Function3<RowScope, p_2, Int, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
   val text: String = text
   val modifier: Modifier = modifier
   val color: Long = color
@@ -35,7 +35,7 @@ class TextButtonStyleLambda(
 
   override fun invoke(
     arg1: RowScope,
-    arg2: p_2,
+    arg2: Composer,
     arg3: Int,
   ) {
     // Skip when nothing changed and the composer allows skipping

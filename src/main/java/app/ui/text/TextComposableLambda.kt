@@ -2,7 +2,7 @@ package app.ui.text
 
 import androidx.compose.material.g2_2
 import androidx.compose.material.y3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.k0_2
@@ -108,7 +108,7 @@ class TextComposableLambda : Function2<Any?, Any?, Any?> {
     // arg2 is ignored for every kind, and arg1 must be the composer or the cast throws.
     when (this.kind) {
       0 -> {
-        val composer = arg1 as p_2
+        val composer = arg1 as Composer
         // The low bit is always set on top of the stored flags before they are forwarded, while
         // changed passes through as stored.
         val changedFlags = ComposeSupport.updateChangedFlags(this.changedFlags or 1)
@@ -127,7 +127,7 @@ class TextComposableLambda : Function2<Any?, Any?, Any?> {
         return Unit
       }
       1 -> {
-        val composer = arg1 as p_2
+        val composer = arg1 as Composer
         val content = this.content as String
         val changedFlags = ComposeSupport.updateChangedFlags(this.changedFlags or 1)
         val shape = this.shape as Color?
@@ -146,7 +146,7 @@ class TextComposableLambda : Function2<Any?, Any?, Any?> {
         return Unit
       }
       else -> {
-        val composer = arg1 as p_2
+        val composer = arg1 as Composer
         val changedFlags = ComposeSupport.updateChangedFlags(this.changedFlags or 1)
         val onClick = this.onClick
         val composableLambda = this.shape as ContentBlock?

@@ -7,7 +7,7 @@ import androidx.compose.material.x9_2;
 import androidx.compose.material.z0_2;
 import androidx.compose.runtime.b3_2;
 import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.k0_2;
 import androidx.compose.ui.text.font.w_2;
@@ -38,8 +38,8 @@ public abstract class TextComposablesKt {
      */
     public static final void StyledText(String text, long color, LocaleListHolder style, Function0 onClick,
             long fontSize, androidx.compose.ui.w_2 modifier, w_2 fontWeight, k0_2 fontFamily, long letterSpacing,
-            long lineHeight, p_2 composer, int changed, int defaults) {
-        p_2 restartComposer = composer.t(-1557335322);
+            long lineHeight, Composer composer, int changed, int defaults) {
+        Composer restartComposer = composer.t(-1557335322);
         int dirty;
         // A slot is filled here only when the caller left it 0. The composer call then picks 4
         // (bit 2) or 2 (bit 1), and the skip test below accepts 2 and rejects 4.
@@ -155,8 +155,8 @@ public abstract class TextComposablesKt {
      */
     public static final void ModifiedStyledText(androidx.compose.ui.w_2 modifier, String text, long color,
             LocaleListHolder style, Function0 onClick, long fontSize, w_2 fontWeight, w1_2 contentPadding,
-            k0_2 fontFamily, o1_2 textStyle, p_2 composer, int changed, int defaults) {
-        p_2 restartComposer = composer.t(-1627498685);
+            k0_2 fontFamily, o1_2 textStyle, Composer composer, int changed, int defaults) {
+        Composer restartComposer = composer.t(-1627498685);
         int dirty;
         if ((changed & 0xe) == 0) {
             dirty = (restartComposer.V(modifier) ? 4 : 2) | changed;
@@ -262,8 +262,8 @@ public abstract class TextComposablesKt {
 
     public static final void ClickableText(androidx.compose.ui.w_2 modifier, String text, long fontSize,
             Function0 onClick, w1_2 contentPadding, k0_2 fontFamily, LocaleListHolder style, long color,
-            p_2 composer, int changed, int defaults) {
-        p_2 restartComposer = composer.t(1043941646);
+            Composer composer, int changed, int defaults) {
+        Composer restartComposer = composer.t(1043941646);
         int modifierDefault = defaults & 1;
         int modifierDirty;
         androidx.compose.ui.w_2 resolvedModifier;
@@ -358,8 +358,8 @@ public abstract class TextComposablesKt {
     }
 
     public static final void TextButton(String text, long color, Function0 onClick, LocaleListHolder style,
-            p_2 composer, int changed) {
-        p_2 restartComposer = composer.t(-1268339116);
+            Composer composer, int changed) {
+        Composer restartComposer = composer.t(-1268339116);
         // 0x30 and 0xc00 mark color and style as 3 without comparing them. Both are replaced
         // before StyledText is called. 1170 in the skip test is 0x492, value 1 in each of four
         // slots.
@@ -383,9 +383,9 @@ public abstract class TextComposablesKt {
     }
 
     public static final void SubtitleText(String text, long color, long contentColor, Function0 onClick,
-            LocaleListHolder style, k0_2 fontFamily, androidx.compose.ui.w_2 modifier, p_2 composer, int changed,
+            LocaleListHolder style, k0_2 fontFamily, androidx.compose.ui.w_2 modifier, Composer composer, int changed,
             int defaults) {
-        p_2 restartComposer = composer.t(381248030);
+        Composer restartComposer = composer.t(381248030);
         int textDirty = changed | (restartComposer.V(text) ? 4 : 2);
         int colorDefault = defaults & 2;
         int colorDirty;
@@ -438,8 +438,8 @@ public abstract class TextComposablesKt {
     }
 
     public static final void LabelText(Modifier.Companion modifier, String text, Function0 onClick,
-            w_2 fontWeight, long fontSize, k0_2 fontFamily, p_2 composer, int changed) {
-        p_2 restartComposer = composer.t(1038181807);
+            w_2 fontWeight, long fontSize, k0_2 fontFamily, Composer composer, int changed) {
+        Composer restartComposer = composer.t(1038181807);
         // 6 marks the modifier as 3, and 0x36c00 marks fontWeight, fontSize and fontFamily (slots
         // 3–5) as 3. All four are replaced before use. 74898 is 0x12492, value 1 in six slots.
         int dirty = changed | 6 | (restartComposer.V(text) ? 32 : 16) | (restartComposer.m(onClick) ? 256 : 128)
@@ -471,8 +471,8 @@ public abstract class TextComposablesKt {
 
     public static final void TextFieldWithLabel(String text, o1_2 textStyle, long fontSize,
             LocaleListHolder style, Function0 onClick, k0_2 fontFamily, w_2 fontWeight, long colorA, long colorB,
-            long letterSpacing, androidx.compose.ui.w_2 modifier, p_2 composer, int changed, int defaults) {
-        p_2 restartComposer = composer.t(2141813547);
+            long letterSpacing, androidx.compose.ui.w_2 modifier, Composer composer, int changed, int defaults) {
+        Composer restartComposer = composer.t(2141813547);
         int textDirty = (restartComposer.V(text) ? 4 : 2) | changed;
         int textStyleDefault = defaults & 2;
         int paramDirty;
@@ -601,8 +601,8 @@ public abstract class TextComposablesKt {
     }
 
     public static final void IconText(String text, Function0 onClick, androidx.compose.ui.w_2 modifier,
-            k0_2 fontFamily, long color, p_2 composer, int changed, int defaults) {
-        p_2 restartComposer = composer.t(-1597073326);
+            k0_2 fontFamily, long color, Composer composer, int changed, int defaults) {
+        Composer restartComposer = composer.t(-1597073326);
         int dirty;
         if ((changed & 0xe) == 0) {
             dirty = (restartComposer.V(text) ? 4 : 2) | changed;

@@ -54,7 +54,7 @@ public final class TextFieldLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composer, Object changedFlags) {
-        androidx.compose.runtime.p_2 currentComposer = (androidx.compose.runtime.p_2) composer;
+        androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
         ((Integer)changedFlags).intValue();
         Modifier modifier = this.modifier;
         String text = this.text;

@@ -43,7 +43,7 @@ public final class TextLambda implements Function2 {
         // The captured flags are ORed with 1 before updateChangedFlags, so the low bit is always
         // set in the value passed on.
         ComposeUtils.Text(modifier, text, color, fontSize, lineHeight, fontFamily, fontWeight, fontStyle, letterSpacing,
-                (androidx.compose.runtime.p_2) composer, app.orderui.ComposeUtils.updateChangedFlags(flags | 1), maxLines);
+                (androidx.compose.runtime.Composer) composer, app.orderui.ComposeUtils.updateChangedFlags(flags | 1), maxLines);
         // Function2 must return a value, and Unit stands for no result.
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.ui.text
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.adobe.marketing.mobile.internal.util.h_2
 import com.telneto.bread.com.telneto.bread.views.scanning.PaymentCardsKt
@@ -46,7 +46,7 @@ class TextModifierLambda2 : Function2<Any?, Any?, Any?> {
   ): Any? {
     when (this.kind) {
       1 -> {
-        val composer = arg1 as p_2
+        val composer = arg1 as Composer
         val modifier = this.modifier
         val text = this.text
         // Only kind 1 folds the stored changed value into the flags. Kinds 2 and 0 pass a constant
@@ -55,14 +55,14 @@ class TextModifierLambda2 : Function2<Any?, Any?, Any?> {
         return Unit
       }
       2 -> {
-        val composer = arg1 as p_2
+        val composer = arg1 as Composer
         val text = this.text
         val changedFlags = ComposeSupport.updateChangedFlags(1)
         h_2.s(changedFlags, changed, composer, this.modifier, text)
         return Unit
       }
       else -> {
-        val composer = arg1 as p_2
+        val composer = arg1 as Composer
         val text = this.text
         val changedFlags = ComposeSupport.updateChangedFlags(1)
         ComposeSupport.ContentDescription(changedFlags, changed, composer, this.modifier, text)

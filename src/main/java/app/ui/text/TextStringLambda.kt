@@ -1,6 +1,6 @@
 package app.ui.text
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.telneto.bread.common.composables.layout.LayoutText
 import texts.TextRows
 import uikit.ComposeSupport
@@ -25,7 +25,7 @@ class TextStringLambda : Function2<Any?, Any?, Any?> {
 
   override fun invoke(arg1: Any?, arg2: Any?): Any? {
     // arg1 must be the composer for every kind, and arg2 is ignored.
-    val composer = arg1 as p_2
+    val composer = arg1 as Composer
     when (kind) {
       0 -> {
         val changedFlags = ComposeSupport.updateChangedFlags(1)

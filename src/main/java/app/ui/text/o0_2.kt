@@ -1,7 +1,7 @@
 package app.ui.text
 
 import androidx.compose.foundation.lazy.m_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 
 /**
  * Restart block of a lazy list item's content ([kind] 3): composes the item at [index] with [key]
@@ -13,8 +13,8 @@ class o0_2(
     private val key: Any,
     private val changed: Int,
     private val kind: Int
-) : Function2<p_2, Int, Unit> {
-    override fun invoke(composer: p_2, flags: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, flags: Int) {
         (provider as m_2).d(index, key, composer, changed or 1)
     }
 }

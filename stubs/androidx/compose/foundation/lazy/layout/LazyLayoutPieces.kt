@@ -39,7 +39,7 @@ interface x0_2 {
     fun a(i: Int): Any
     fun b(i: Int): Any?
     fun c(o: Any): Int
-    fun d(index: Int, key: Any, parentComposer: androidx.compose.runtime.p_2, changed: Int)
+    fun d(index: Int, key: Any, parentComposer: androidx.compose.runtime.Composer, changed: Int)
     val itemCount: Int
 }
 
@@ -47,7 +47,7 @@ interface x0_2 {
 object t_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun b(key: Any?, index: Int, pinnedItems: Any?, content: Any?, composer: androidx.compose.runtime.p_2?, changed: Int) {
+    fun b(key: Any?, index: Int, pinnedItems: Any?, content: Any?, composer: androidx.compose.runtime.Composer?, changed: Int) {
         if (androidx.compose.runtime.internal.isContent(content, 2)) androidx.compose.runtime.internal.content2(content).invoke(composer, 0)
     }
 }

@@ -10,7 +10,7 @@ import android.view.textclassifier.TextClassification
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.x9_2
 import androidx.compose.material.z9_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 
 import com.telneto.bread.common.models.CartItem
 import cartrefresh.CartRefresh
@@ -125,7 +125,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             3 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 // The low two bits of changed feed M. When M returns false the body is not run,
                 // and D is called instead. Branches 5 and 10 through 16 use the same check.
@@ -151,7 +151,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             5 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.M(changed and 1, (changed and 3) != 2)) {
                     val provider = b as androidx.compose.foundation.text.contextmenu.provider.g_2
@@ -181,7 +181,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             6 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 (p2 as Int)
                 // p2 is cast only to check its type. Its value is ignored, and a fixed constant
                 // goes to ChangedFlags.update. Branches 7 and 18 through 29 do the same.
@@ -196,7 +196,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             7 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 (p2 as Int)
                 val flags = ChangedFlags.update(49)
                 (b as androidx.compose.foundation.text.contextmenu.internal.w_2).a(
@@ -329,7 +329,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             10 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.M(changed and 1, (changed and 3) != 2)) {
                     val content = (c as androidx.compose.material.u0_2).b
@@ -341,7 +341,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             11 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.M(changed and 1, (changed and 3) != 2)) {
                     x9_2.a(
@@ -361,7 +361,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             12 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.M(changed and 1, (changed and 3) != 2)) {
                     (b as ComposableBlock)
@@ -373,7 +373,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             13 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.M(changed and 1, (changed and 3) != 2)) {
                     val indicatorState = (c as androidx.compose.material.m6_2).a
@@ -387,7 +387,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             14 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.M(changed and 1, (changed and 3) != 2)) {
                     ThemedContent.withShapes(
@@ -404,7 +404,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             15 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.M(changed and 1, (changed and 3) != 2)) {
                     val fieldState = c as androidx.compose.material.r6_2
@@ -418,7 +418,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             16 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.M(changed and 1, (changed and 3) != 2)) {
                     val items = c as ArrayList<*>
@@ -451,7 +451,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             18 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 (p2 as Int)
                 val item = b as CartItem
                 val cartRefresh = c as CartRefresh
@@ -460,7 +460,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             19 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 (p2 as Int)
                 val column = b as androidx.compose.foundation.layout.g0_2
                 val data = c as ContactsRowData
@@ -469,7 +469,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             20 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 (p2 as Int)
                 val column = b as androidx.compose.foundation.layout.g0_2
                 val data = c as InstructionsRowData
@@ -483,7 +483,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             21 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 (p2 as Int)
                 val column = b as androidx.compose.foundation.layout.g0_2
                 val data = c as PaymentMethodListData
@@ -497,7 +497,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             22 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 (p2 as Int)
                 val item = b as CheckoutOption
                 val onSelect = c as OptionSelectHandler
@@ -506,7 +506,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             23 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 (p2 as Int)
                 val modifierItem = b as ModifierItem
                 val flags = ChangedFlags.update(9)
@@ -515,7 +515,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             24 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 (p2 as Int)
                 val items = b as List<*>
                 val listState = c as LazyListState
@@ -524,7 +524,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             25 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 (p2 as Int)
                 val data = c as CardLayoutData
                 val flags = ChangedFlags.update(65)
@@ -538,7 +538,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             26 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 (p2 as Int)
                 val state = b as OrderConfirmationState
                 val savingsContent = c as SavingsSectionData.SavingsContent
@@ -552,7 +552,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             27 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 (p2 as Int)
                 val text = b as String
                 val onBackPressed = c as Function0<*>
@@ -561,7 +561,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             28 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 (p2 as Int)
                 val modifier = b as androidx.compose.ui.w_2
                 val tierType = c as TierType
@@ -570,7 +570,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             }
 
             else -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 (p2 as Int)
                 val currentValue = b as androidx.compose.runtime.w1_2
                 val viewModel = c as ConfettiViewModel

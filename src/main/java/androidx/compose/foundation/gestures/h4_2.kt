@@ -1,7 +1,7 @@
 package androidx.compose.foundation.gestures
 
 import android.content.Context
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.w_2
 import applier.ApplierErrors
@@ -127,7 +127,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
     }
 
     /**
-     * p1 must be a p_2 in every branch except 0. p2 is read only in branch 2, and the other
+     * p1 must be a Composer in every branch except 0. p2 is read only in branch 2, and the other
      * branches pass fixed flag constants instead.
      */
     override fun invoke(p1: Any?, p2: Any?) {
@@ -151,14 +151,14 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 lastValue.element += consumed
             }
             1 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val changedFlags = ComposeFlags.updateChangedFlags(385)
                 val selectionState = second as androidx.compose.foundation.text.selection.c2_2?
                 val content = third as ComposableContent?
                 androidx.compose.foundation.text.d1_2.b(first as w_2?, selectionState, content, composer, changedFlags)
             }
             2 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 // The second argument is true unless the low two bits of changed equal 2. For
                 // example, changed 2 gives false and changed 3 gives true. When M returns false
@@ -210,7 +210,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 }
             }
             3 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 // card must be non-null, and only the two tap references may be null.
                 val card = first as HomeCard
                 val changedFlags = ComposeFlags.updateChangedFlags(9)
@@ -223,7 +223,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             4 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val message = first as String
                 @Suppress("UNCHECKED_CAST")
                 val linkAction = third as Function0<Unit>
@@ -231,14 +231,14 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 com.adobe.marketing.mobile.internal.util.h_2.v(message, second as String?, linkAction, composer, changedFlags)
             }
             5 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val title = first as String
                 val text = second as String
                 val changedFlags = ComposeFlags.updateChangedFlags(513)
                 HowToEarnComponents.HowToEarnRow(title, text, third as AsyncImageData?, composer, changedFlags)
             }
             6 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 // items and itemContent must be non-null, while second may be null.
                 val items = first as List<*>
                 val itemContent = third as ComposableContent
@@ -246,19 +246,19 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 RecoveryComposables.RecoveryItems(items, second as w_2?, itemContent, composer, changedFlags)
             }
             7 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val changedFlags = ComposeFlags.updateChangedFlags(385)
                 @Suppress("UNCHECKED_CAST")
                 NavBar.TopNavBar(
                     first as String?,
                     second as Function0<Unit>?,
-                    third as Function2<p_2, Int, Unit>?,
+                    third as Function2<Composer, Int, Unit>?,
                     composer,
                     changedFlags
                 )
             }
             8 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 // All three captured values must be non-null here.
                 val columnScope = first as androidx.compose.foundation.layout.g0_2
                 val description = second as WithLinkContent
@@ -272,7 +272,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             9 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val data = first as ModalData
                 val changedFlags = ComposeFlags.updateChangedFlags(9)
                 ModalComposables.Modal(
@@ -284,7 +284,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             10 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val columnScope = first as androidx.compose.foundation.layout.g0_2
                 val description = second as ModalDescription.Text
                 val changedFlags = ComposeFlags.updateChangedFlags(7)
@@ -292,7 +292,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 ModalComposables.Description(columnScope, description, third as Function0<Unit>?, composer, changedFlags)
             }
             11 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val onOpenUriFailure = second as OpenUriFailureAction
                 @Suppress("UNCHECKED_CAST")
                 val dismissAction = third as Function0<Unit>
@@ -306,7 +306,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             12 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val rowScope = first as androidx.compose.foundation.layout.i2_2
                 val navItem = second as NavItem
                 val onClick = third as NavItemClickHandler
@@ -319,7 +319,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             13 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val selections = second as List<*>
                 val changedFlags = ComposeFlags.updateChangedFlags(449)
                 MixAndMatchSelections.SelectionsSummary(
@@ -330,7 +330,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             14 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 // The state and both sheet actions must be non-null.
                 val state = first as SubscribeDrawerState
                 val onCloseClick = second as SheetActionLambda
@@ -344,7 +344,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             15 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 // The state and both sheet actions must be non-null.
                 val state = first as UpdateDrawerState
                 val onCloseClick = second as SheetActionLambda
@@ -358,7 +358,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             16 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val viewState = first as CafeSearchViewState
                 val changedFlags = ComposeFlags.updateChangedFlags(9)
                 com.adobe.marketing.mobile.internal.util.i_2.i(
@@ -370,7 +370,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             17 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val viewModel = first as ConfirmCafeViewModel
                 val laterTimePickerViewModel = second as LaterTimePickerViewModel
                 // All three view models must be non-null.
@@ -384,7 +384,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             18 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 // OfferDetailsScreen is called on the captured activity, so first must hold that
                 // instance. state and onBackPressed must also be non-null.
                 val activity = first as OfferDetailsActivity
@@ -393,7 +393,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 activity.OfferDetailsScreen(state, onBackPressed, composer, ComposeFlags.updateChangedFlags(513))
             }
             19 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val viewState = first as EldaVoUiState
                 val changedFlags = ComposeFlags.updateChangedFlags(9)
                 com.adobe.marketing.mobile.internal.util.g_2.j(
@@ -405,7 +405,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             20 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val viewState = first as PaymentViewState
                 val changedFlags = ComposeFlags.updateChangedFlags(9)
                 val onBackCtaTap = third as BackCtaTapReference?
@@ -418,7 +418,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             21 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val changedFlags = ComposeFlags.updateChangedFlags(1)
                 // The call below takes the flags and composer first and passes third before first
                 // and second, unlike the other branches. All three values may be null.
@@ -435,7 +435,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             22 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val viewModel = first as RetiredPlacardViewModel
                 val changedFlags = ComposeFlags.updateChangedFlags(9)
                 coil.util.k_2.u(
@@ -447,7 +447,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             23 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val changedFlags = ComposeFlags.updateChangedFlags(65)
                 // text comes from first, but the image comes from second and the action from
                 // third. All three may be null.
@@ -457,7 +457,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 UpsellComposables.UpsellHeader(text, second as AsyncImageData?, action, composer, changedFlags)
             }
             24 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val viewModel = first as ProfilePreferencesViewModel
                 val changedFlags = ComposeFlags.updateChangedFlags(9)
                 com.adobe.marketing.mobile.internal.util.i_2.H(
@@ -469,7 +469,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             25 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val tiers = first as List<*>
                 val changedFlags = ComposeFlags.updateChangedFlags(9)
                 com.adobe.marketing.mobile.internal.util.g_2.L(
@@ -481,7 +481,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             26 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 // title and onCloseClick must be non-null, while third may be null.
                 val title = first as String
                 val onCloseClick = second as HideTierStatusDrawerFunction
@@ -495,7 +495,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             27 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val viewModel = first as ChangeOrderViewModel
                 val changedFlags = ComposeFlags.updateChangedFlags(9)
                 ChangeOrderComposables.ChangeOrderScreen(
@@ -507,7 +507,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                 )
             }
             28 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val data = first as HomePointsCardData
                 @Suppress("UNCHECKED_CAST")
                 val onCtaClick = third as Function0<Unit>
@@ -517,7 +517,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
             else -> {
                 // Every type outside 0 to 28 ends here. An unexpected type therefore fails on the
                 // GuestPotentialPointsData cast unless first happens to match it.
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val data = first as GuestPotentialPointsData
                 @Suppress("UNCHECKED_CAST")
                 val onJoinClick = third as Function0<Unit>

@@ -4,7 +4,7 @@ import androidx.compose.foundation.j3_2
 import androidx.compose.foundation.l0_2
 import androidx.compose.material.v1_2
 import androidx.compose.material.z1_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import cartaction.ItemAction
 import cartstyle.ItemStyle
 import com.telneto.bread.common.extensions.StringResource
@@ -16,7 +16,7 @@ import recompose.ChangedFlags
  * Restartable composable callback. kind picks which composable is called again with the captured
  * arguments. Field names fit kinds 0 and 1; kinds 2 and 3 store other values in the same fields.
  */
-public class b_2 : Function2<p_2, Int, Unit> {
+public class b_2 : Function2<Composer, Int, Unit> {
     public val kind: Int
     public val modifier: Any?
     public val state: Any?
@@ -123,7 +123,7 @@ public class b_2 : Function2<p_2, Int, Unit> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(composer: p_2, changed: Int) {
+    override operator fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Setting bit 0 marks this restart as forced; the other caller bits pass through

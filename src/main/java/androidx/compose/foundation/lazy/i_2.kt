@@ -22,7 +22,7 @@ class i_2(o: Any?, i: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
         return when (this.a) {
             0 -> {
                 val scope = p1 as c_2
-                val composer = p3 as androidx.compose.runtime.p_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 var flags = p4 as Int
                 // If neither bit 2 nor bit 4 is set yet, this records 4 when V(scope) is true and
                 // 2 otherwise. For example, flags 0 becomes 4 or 2.

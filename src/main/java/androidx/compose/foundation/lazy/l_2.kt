@@ -78,7 +78,7 @@ class l_2 : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val number = this.b
         val captured = this.c
-        val composer = p1 as androidx.compose.runtime.p_2
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         return when (this.a) {
             0 -> {

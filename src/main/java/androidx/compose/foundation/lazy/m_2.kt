@@ -33,7 +33,7 @@ class m_2(
         return d.d(o)
     }
 
-    override fun d(index: Int, key: Any, parentComposer: androidx.compose.runtime.p_2, changed: Int) {
+    override fun d(index: Int, key: Any, parentComposer: androidx.compose.runtime.Composer, changed: Int) {
         val composer = parentComposer.t(-462424778)
         // Change bits are index 4 or 2, key 32 or 16, and this provider 256 or 128, all OR'd into
         // changed.

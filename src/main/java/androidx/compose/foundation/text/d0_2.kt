@@ -13,7 +13,7 @@ import androidx.compose.material.a5_2
 import androidx.compose.material.d5_2
 import androidx.compose.material.e5_2
 import androidx.compose.material.x9_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.e_2
 import androidx.compose.ui.node.n_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -174,7 +174,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
      * holds the subtotal, optional discount, taxes, divider, total and optional disclaimer.
      */
     private fun composePriceSummaryContent(o1: Any?, o2: Any?): Any? {
-        val composer = o1 as p_2
+        val composer = o1 as Composer
         // Same skip rule in every body: when the low bits of o2 (mask 0xb) equal 2 and
         // composer.w() returns true, only composer.D() runs and nothing below is composed or
         // registered.
@@ -273,7 +273,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
         return Unit
     }
 
-    private fun <T> rememberInSlot(composer: p_2, factory: () -> T): T {
+    private fun <T> rememberInSlot(composer: Composer, factory: () -> T): T {
         var value = composer.g()
         if (value === androidx.compose.runtime.o_2.b) {
             value = factory()
@@ -284,7 +284,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
     }
 
     private fun composeSubscriptionsManagementContent(o1: Any?, o2: Any?): Any? {
-        val composer = o1 as p_2
+        val composer = o1 as Composer
         if (((o2 as Number).toInt() and 0xb) == 2 && composer.w()) {
             composer.D()
         } else {
@@ -365,7 +365,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
     }
 
     private fun composeCancellationConfirmationContent(o1: Any?, o2: Any?): Any? {
-        val composer = o1 as p_2
+        val composer = o1 as Composer
         if (((o2 as Number).toInt() and 0xb) == 2 && composer.w()) {
             composer.D()
         } else {
@@ -442,7 +442,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
     }
 
     private fun composeSubscriptionRegistrationContent(o1: Any?, o2: Any?): Any? {
-        val composer = o1 as p_2
+        val composer = o1 as Composer
         if (((o2 as Number).toInt() and 0xb) == 2 && composer.w()) {
             composer.D()
         } else {
@@ -536,7 +536,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
     }
 
     private fun composeSubscriptionUpsellDrawerContent(o1: Any?, o2: Any?): Any? {
-        val composer = o1 as p_2
+        val composer = o1 as Composer
         if (((o2 as Number).toInt() and 0xb) == 2 && composer.w()) {
             composer.D()
         } else {
@@ -550,7 +550,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
     }
 
     private fun composeTwoFactorAuthContent(o1: Any?, o2: Any?): Any? {
-        val composer = o1 as p_2
+        val composer = o1 as Composer
         if (((o2 as Number).toInt() and 0xb) == 2 && composer.w()) {
             composer.D()
         } else {
@@ -571,7 +571,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
     }
 
     private fun composeCafeSearchContent(o1: Any?, o2: Any?): Any? {
-        val composer = o1 as p_2
+        val composer = o1 as Composer
         if (((o2 as Number).toInt() and 0xb) == 2 && composer.w()) {
             composer.D()
         } else {
@@ -590,7 +590,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
     }
 
     private fun composeIconTextListFragment(o1: Any?, o2: Any?): Any? {
-        val composer = o1 as p_2
+        val composer = o1 as Composer
         if (((o2 as Number).toInt() and 0xb) == 2 && composer.w()) {
             composer.D()
         } else {
@@ -635,7 +635,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
     }
 
     private fun composeCartScreenContent(o1: Any?, o2: Any?): Any? {
-        val composer = o1 as p_2
+        val composer = o1 as Composer
         if (((o2 as Number).toInt() and 0xb) == 2 && composer.w()) {
             composer.D()
         } else {
@@ -772,7 +772,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
      * ClassCastException.
      */
     override fun invoke(o1: Any?, o2: Any?): Any? {
-        val composer = o1 as p_2
+        val composer = o1 as Composer
         val changed = (o2 as Number).toInt()
         when (kind) {
             0 -> {

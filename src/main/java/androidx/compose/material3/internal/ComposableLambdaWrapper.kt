@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle
 
 /** Composable lambdas sharing one class; [kind] selects which body runs. */
 @Suppress("UNCHECKED_CAST")
-class l_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
+class l_2 : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     /**
      * Set by the constructor used. Kind 2 carries text, modifier and color; kinds 0 and 1 carry a
      * style and a composable function.
@@ -41,14 +41,14 @@ class l_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
         this.changedFlags = changedFlags
     }
 
-    override fun invoke(composer: androidx.compose.runtime.p_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Bit 0 is forced on in the captured flags. The changed argument of invoke is
                 // ignored by every branch.
                 val updatedFlags = ComposeUtils.updateChangedFlags(changedFlags or 1)
                 val style = content as TextStyle
-                val function = block as Function2<androidx.compose.runtime.p_2, Int, Unit>
+                val function = block as Function2<androidx.compose.runtime.Composer, Int, Unit>
                 k_2.a(color, style, function, composer, updatedFlags)
                 return
             }
@@ -56,7 +56,7 @@ class l_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
             1 -> {
                 val updatedFlags = ComposeUtils.updateChangedFlags(changedFlags or 1)
                 val style = content as TextStyle
-                val function = block as Function2<androidx.compose.runtime.p_2, Int, Unit>
+                val function = block as Function2<androidx.compose.runtime.Composer, Int, Unit>
                 a0_2.b(color, style, function, composer, updatedFlags)
                 return
             }

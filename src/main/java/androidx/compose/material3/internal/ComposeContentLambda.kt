@@ -38,7 +38,7 @@ import push.TextUnits
 
 /** Composable lambdas sharing one class; [kind] selects which body runs. */
 @Suppress("UNCHECKED_CAST")
-class t_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
+class t_2 : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     /**
      * 3 from the first constructor; any value from the general one. The four fields change meaning
      * per kind, and each branch of invoke casts them to its own types.
@@ -78,7 +78,7 @@ class t_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
         this.target = function
     }
 
-    override fun invoke(composer: androidx.compose.runtime.p_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // The fields are read into locals once, before the kind is dispatched.
         val targetArg = target
         val payloadArg = payload

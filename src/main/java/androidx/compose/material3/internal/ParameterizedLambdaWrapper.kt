@@ -16,7 +16,7 @@ import text.TextStyle
 
 /** Composable lambdas sharing one class; [kind] selects which body runs. */
 @Suppress("UNCHECKED_CAST")
-class p_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
+class p_2 : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     /**
      * 0 or 1, set by the constructor used. The shared fields are typed Any? because each kind
      * stores different types in them; invoke casts them back per kind.
@@ -118,7 +118,7 @@ class p_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
      * The changed argument is ignored; both branches derive their flags only from the captured
      * values.
      */
-    override fun invoke(composer: androidx.compose.runtime.p_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Kind 0 forces bit 0 on changedFlags only; changedFlagsAlt goes through
@@ -133,7 +133,7 @@ class p_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
                 a0_2.a(
                     modifier as b0_2,
                     label as CharSequence,
-                    content as Function2<androidx.compose.runtime.p_2, Int, Unit>,
+                    content as Function2<androidx.compose.runtime.Composer, Int, Unit>,
                     slotValue,
                     icon as ComposableBlock,
                     action as ComposableBlock,

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import android.view.View
 import androidx.compose.runtime.CompositionImpl
 import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composition
 
 object ComposeViewLookup {
@@ -19,14 +19,14 @@ object ComposeViewLookup {
     }
 
     @JvmStatic
-    fun findComposer(composition: Composition?): p_2? {
+    fun findComposer(composition: Composition?): Composer? {
         if (composition == null) {
             return null
         }
         return ReflectionUtil.getFieldIn(
             composition, CompositionImpl::class.java,
             "composer"
-        ) as? p_2
+        ) as? Composer
     }
 
     @JvmStatic

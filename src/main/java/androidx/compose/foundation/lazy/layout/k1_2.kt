@@ -1,6 +1,6 @@
 package androidx.compose.foundation.lazy.layout
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.telneto.bread.common.composables.layout.BorderedBoxes
@@ -16,8 +16,8 @@ class k1_2(
     private val selectedContent: r1.o_2?,
     private val unselectedContent: r1.o_2?,
     private val changedFlags: Int
-) : (p_2, Int) -> Unit {
-    override fun invoke(composer: p_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         BorderedBoxes.SelectableSegmentRow(
             modifier, segmentQty, selectedIndex, selectedContent, unselectedContent, composer,
             updateChangedFlags(changedFlags or 1)

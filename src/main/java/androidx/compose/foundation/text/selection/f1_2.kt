@@ -1,19 +1,19 @@
 package androidx.compose.foundation.text.selection
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.w_2
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsContainer
 import com.telneto.bread.views.composables.ContentContainer
 import app.orderui.ComposeUtils
 import r1.o_2
 
-class f1_2(b: w_2, c: o_2, flags: Int, variant: Int) : Function2<p_2, Int, Unit> {
+class f1_2(b: w_2, c: o_2, flags: Int, variant: Int) : Function2<Composer, Int, Unit> {
     @JvmField val a: Int = variant
     @JvmField val b: w_2 = b
     @JvmField val c: o_2 = c
 
     // a selects which container is rendered with the modifier and content
-    override fun invoke(composer: p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Variants 0 and 1 derive flags from the same constant. Any value other than 0 or 1, not
         // just 2, falls to the last branch, which uses a different constant.
         when (a) {

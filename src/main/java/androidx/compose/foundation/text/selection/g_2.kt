@@ -1,6 +1,6 @@
 package androidx.compose.foundation.text.selection
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.w_2
 import com.telneto.bread.features.home.HomeBanner
 import com.telneto.bread.features.home.HomeBannerState
@@ -12,7 +12,7 @@ import app.orderui.ComposeUtils
  * One class backs four composable lambdas. a picks the target, and d and e hold its arguments
  * untyped until invoke casts them back.
  */
-class g_2 : Function2<p_2, Int, Unit> {
+class g_2 : Function2<Composer, Int, Unit> {
     @JvmField val a: Int
     @JvmField val d: Any?
     @JvmField val b: Boolean
@@ -52,7 +52,7 @@ class g_2 : Function2<p_2, Int, Unit> {
 
     // a selects which composable is invoked with the captured arguments
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Flags come from the captured c with bit 0 set, not from the changed argument passed to
         // invoke.
         when (a) {

@@ -1,7 +1,7 @@
 package com.telneto.bread.common.utils;
 
 import androidx.compose.material.x9_2;
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.w_2;
 
 import app.ui.typography.AppDimens;
@@ -25,7 +25,7 @@ public final class TextContent implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        p_2 composer = (p_2) o;
+        Composer composer = (Composer) o;
         // On this path D() runs and no text is emitted; the text is only drawn in the other
         // branch.
         if ((((Number) o2).intValue() & 0xb) == 2 && composer.w()) {

@@ -76,7 +76,7 @@ class CartContentLambda(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope = p1 as androidx.compose.foundation.layout.f0_2
-        val composer = p2 as androidx.compose.runtime.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = (p3 as Number).toInt()
         // If bits 0xe of the incoming flags are clear, the scope is checked with V(): 4 is added
         // when it reports true, 2 otherwise. Flags that already have these bits are used as they

@@ -23,7 +23,7 @@ import androidx.compose.runtime.k0_2
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import app.cart.utils.CartHelper
 import app.inject.handleUpsellMessage
 import com.telneto.bread.common.views.bottomNav.G
@@ -185,7 +185,7 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
     }
 
     // Written against the composer directly: restart group, remembered coroutine scope and drawer.
-    fun ComposeContent(changed: Int, composer: p_2, content: ComposableContent) {
+    fun ComposeContent(changed: Int, composer: Composer, content: ComposableContent) {
         val startRestartGroup = composer.t(-1119963465)
         var rememberedValue = startRestartGroup.g()
         if (rememberedValue == o_2.b) {

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.resetpassword;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 
 import com.telneto.bread.R;
 import com.telneto.bread.common.extensions.StringResource;
@@ -28,7 +28,7 @@ public final class ResetPasswordContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changed) {
-        p_2 composer = (p_2) composerObj;
+        Composer composer = (Composer) composerObj;
         // Only when changed & 11 equals 2 and composer.w() is true is the form-building branch
         // skipped.
         if ((((Number) changed).intValue() & 11) == 2 && composer.w()) {

@@ -1,6 +1,6 @@
 package com.telneto.bread.views.accounthub;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.v1_2;
 import androidx.compose.runtime.w1_2;
 
@@ -50,7 +50,7 @@ public final class AccountHubTabsContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         // When the masked flag bits equal 2 and w() returns true, D() runs instead of any tab
         // content.
         if ((((Number) obj2).intValue() & 11) == 2 && composer.w()) {

@@ -3,7 +3,7 @@ package com.telneto.bread.views.composables;
 import androidx.compose.foundation.d0_2;
 import androidx.compose.foundation.layout.a0_2;
 import androidx.compose.runtime.b2_2;
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.q_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
@@ -39,7 +39,7 @@ public final class BackgroundContainer implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2 && composer.w()) {
             composer.D();
         } else {

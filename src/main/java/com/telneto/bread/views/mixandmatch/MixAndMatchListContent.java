@@ -3,7 +3,7 @@ package com.telneto.bread.views.mixandmatch;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.foundation.layout.w1_2;
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.q1_2;
 
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class MixAndMatchListContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         // Skip when the composer reports nothing changed
         if (((((Number) obj2).intValue() & 11) ^ 2) != 0 || !composer.w()) {
             // Horizontal padding goes in the first and third positions and vertical padding in the

@@ -318,7 +318,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                 Unit
             }
             25 -> {
-                val p = p1 as androidx.compose.runtime.p_2
+                val p = p1 as androidx.compose.runtime.Composer
                 val a = this.captured as Content
                 InCartAcquisitionComposables.InCartAcquisitionContent(a, p, ComposeUtils.updateChangedFlags(1))
                 Unit

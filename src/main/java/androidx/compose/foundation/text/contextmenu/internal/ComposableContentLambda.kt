@@ -6,7 +6,7 @@ import androidx.compose.foundation.text.contextmenu.provider.g_2
 import androidx.compose.material.d5_2
 import androidx.compose.material.r6_2
 import androidx.compose.runtime.n2_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.b_2
@@ -158,7 +158,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as MenuState?,
                     second as g_2?,
                     third as (() -> Unit)?,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -169,7 +169,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as androidx.compose.foundation.text.selection.t_2?,
                     second as androidx.compose.ui.h_2?,
                     third as ComposableContent?,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -180,7 +180,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as r6_2?,
                     second as w_2?,
                     third as ((Any?, Any?, Any?) -> Unit)?,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -191,7 +191,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as TerminateAccountData,
                     second as ProfileViewAction,
                     third as ProfileViewAction,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -202,7 +202,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                 RewardStoreSheets.rewardStoreSheet(
                     second as RewardStoreState,
                     third as d5_2,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -213,7 +213,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as AsyncImageData,
                     second as AsyncImageData,
                     third as Perk.Content,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -226,7 +226,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as ScanCard,
                     third as (() -> Unit)?,
                     second as ((Any?) -> Unit)?,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -237,7 +237,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as AsyncImageData,
                     second as String,
                     third as AsyncImageData,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -248,7 +248,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                 CartButtonKt.CartButton(
                     second as CartButtonStateHolder.ViewState,
                     third as () -> Unit,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -262,7 +262,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     changed,
                     (second as FunctionReferenceImpl) as () -> Unit,
                     third as String,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(1)
                 )
             }
@@ -273,7 +273,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as SelectionResult,
                     second as PaymentMethodUiData,
                     third as () -> Unit,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -284,7 +284,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as a0_2,
                     second as AsyncImageData,
                     third as SheetActionLambda,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -295,7 +295,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as w_2?,
                     second as StringResource,
                     third as CartClickAction,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -307,7 +307,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as Number,
                     third as (() -> Unit)?,
                     second as String,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -318,7 +318,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as w_2?,
                     second as StringResource,
                     third as (Any?, Any?) -> Unit,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -330,7 +330,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as w_2?,
                     second as Color?,
                     third as () -> Unit,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(1),
                     changed
                 )
@@ -342,7 +342,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as Prop65Disclaimer?,
                     second as ImageLoader,
                     third as () -> Unit,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -353,7 +353,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as NavDrawerItem,
                     second as NavDrawerItemHandler,
                     third as HomeActivityScopedAction,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -364,7 +364,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as String,
                     second as String?,
                     third as ComposableContent,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -375,7 +375,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as ComposableContent,
                     second as MenuSearchViewModel,
                     third as (() -> Boolean)?,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -386,7 +386,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as StatusDrawerTierUiData,
                     second as String?,
                     third as Modifier.Companion?,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -399,7 +399,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     third as (() -> Unit)?,
                     first as b_2?,
                     second as s_2?,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -410,7 +410,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as Modifier.Companion?,
                     second as n2_2?,
                     third as ((Any?) -> Unit)?,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -421,7 +421,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as Benefits.Content?,
                     second as List<*>?,
                     third as OnInfoTappedReference,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -432,7 +432,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                 // comes before second.
                 RecoveryUiKt.HelpButtonRow(
                     ComposeUtils.updateChangedFlags(changed or 1),
-                    p1 as p_2,
+                    p1 as Composer,
                     first as String?,
                     third as (() -> Unit)?,
                     second as (() -> Unit)?
@@ -447,7 +447,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as String,
                     second as List<*>,
                     third as w_2?,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(65),
                     changed
                 )
@@ -462,7 +462,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     changed,
                     second as AsyncImageData?,
                     third as AsyncImageData?,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(4609)
                 )
             }
@@ -474,7 +474,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as StringResource,
                     third as (() -> Unit)?,
                     second as Modifier.Companion?,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -485,7 +485,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                     first as DisplayInfo.Item,
                     second as w_2,
                     third as String?,
-                    p1 as p_2,
+                    p1 as Composer,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )
             }
@@ -494,7 +494,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                 // Unlike the other branches, bit 0 is ORed in after updateChangedFlags, so it is
                 // always set in the value passed on.
                 p2 as Int
-                (first as ComposableContent).invoke(second, third, p1 as p_2, ComposeUtils.updateChangedFlags(changed) or 1)
+                (first as ComposableContent).invoke(second, third, p1 as Composer, ComposeUtils.updateChangedFlags(changed) or 1)
             }
         }
         return Unit

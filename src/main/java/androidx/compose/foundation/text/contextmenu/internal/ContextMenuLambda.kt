@@ -137,7 +137,7 @@ public class r_2 : Function2<Any?, Any?, Any?> {
         // in p1 and Constraints in p2, while every other branch expects the composer in p1.
         when (startOffset) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val paramInt: Int = p2 as Int
                 // Bit 0 and whether the low two bits differ from 2 decide the branch. With
                 // paramInt 2 both arguments are false or 0, and if the else branch is taken, D()
@@ -187,7 +187,7 @@ public class r_2 : Function2<Any?, Any?, Any?> {
             }
 
             1 -> {
-                val composer = p1 as androidx.compose.runtime.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val flags = ComposeUtils.updateFlags(55)
                 h_2.d(
                     autoBlurEvent as ComposableLambda,
@@ -237,7 +237,7 @@ public class r_2 : Function2<Any?, Any?, Any?> {
             }
 
             3 -> {
-                val composer = p1 as androidx.compose.runtime.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val viewModel = arrowKey as ConfirmPhoneNumberViewModel
                 val flags = ComposeUtils.updateFlags(9)
                 h_2.j(
@@ -253,7 +253,7 @@ public class r_2 : Function2<Any?, Any?, Any?> {
             }
 
             4 -> {
-                val composer = p1 as androidx.compose.runtime.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val viewState = arrowKey as ConfirmCafeViewState
                 val hasCafeHours = arrowPanningScope as n2_2
                 val flags = ComposeUtils.updateFlags(37385)
@@ -270,7 +270,7 @@ public class r_2 : Function2<Any?, Any?, Any?> {
             }
 
             5 -> {
-                val composer = p1 as androidx.compose.runtime.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val state = arrowKey as FarAwayDrawerData
                 val onPrimaryButtonClicked = disposableContent as Function0<Unit>
                 val onSecondaryButtonClicked = arrowPanningScope as Function0<Unit>
@@ -283,7 +283,7 @@ public class r_2 : Function2<Any?, Any?, Any?> {
             }
 
             6 -> {
-                val composer = p1 as androidx.compose.runtime.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val category = arrowKey as ProductGridCategory
                 val onPress = arrowPanningScope as OnProductPressRef
                 val flags = ComposeUtils.updateFlags(9)
@@ -300,7 +300,7 @@ public class r_2 : Function2<Any?, Any?, Any?> {
             }
 
             else -> {
-                val composer = p1 as androidx.compose.runtime.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val onCallCafeClick = changeMesaure as CallCafeHandler
                 val onDirectionsClick = disposableContent as DirectionsHandler
                 val flags = ComposeUtils.updateFlags(513)

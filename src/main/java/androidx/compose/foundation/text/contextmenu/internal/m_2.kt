@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.m2_2
 import androidx.compose.foundation.v3_2
 import androidx.compose.material.x9_2
 import androidx.compose.material3.o3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.q1_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -108,7 +108,7 @@ class m_2(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     private fun productGridDisclaimers(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Mask 0x51 is 64+16+1, so the test equals 16 only when bit 4 is set and bits 0 and 6 are
         // clear. For example, 16 and 18 match and 17 does not. The body then runs only if w also
@@ -233,7 +233,7 @@ class m_2(
     }
 
     private fun searchHeader(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         if ((changed and 0x51) == 16 && composer.w()) {
             composer.D()
@@ -245,7 +245,7 @@ class m_2(
 
     @Suppress("UNCHECKED_CAST")
     private fun subscriptionNavBar(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         if ((changed and 0x51) == 16 && composer.w()) {
             composer.D()
@@ -269,7 +269,7 @@ class m_2(
     }
 
     private fun menuCategoryContent(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         if ((changed and 0x51) == 16 && composer.w()) {
             composer.D()
@@ -312,7 +312,7 @@ class m_2(
     }
 
     private fun mixAndMatchContent(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         if ((changed and 0x51) == 16 && composer.w()) {
             composer.D()
@@ -414,7 +414,7 @@ class m_2(
     }
 
     private fun categoryTitle(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         if ((changed and 0x51) == 16 && composer.w()) {
             composer.D()
@@ -432,7 +432,7 @@ class m_2(
     }
 
     private fun cardContent(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         if ((changed and 0x51) == 16 && composer.w()) {
             composer.D()
@@ -506,7 +506,7 @@ class m_2(
         when (kind) {
             0 -> {
                 val color = p1 as Color
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 var changed = (p3 as Number).toInt()
                 // The bits masked by 6 carry the color's change state. They are computed here only
                 // when the caller left them zero: 4 if the k check on the color value is true, 2
@@ -528,7 +528,7 @@ class m_2(
                 return Unit
             }
             1 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if (composer.M(changed and 1, (changed and 0x11) != 16)) {
                     w_2.a.a(target as Drawable, composer, 48)
@@ -538,7 +538,7 @@ class m_2(
                 return Unit
             }
             2 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if (composer.M(changed and 1, (changed and 0x11) != 16)) {
                     w_2.a.b((target as RemoteAction).icon, composer, 48)
@@ -548,7 +548,7 @@ class m_2(
                 return Unit
             }
             3 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if (composer.M(changed and 1, (changed and 0x11) != 16)) {
                     (target as Function2<Any?, Any?, Any?>).invoke(composer, 0)
@@ -558,7 +558,7 @@ class m_2(
                 return Unit
             }
             4 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
@@ -609,7 +609,7 @@ class m_2(
                 return Unit
             }
             5 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
@@ -619,7 +619,7 @@ class m_2(
                 return Unit
             }
             6 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
@@ -806,7 +806,7 @@ class m_2(
                 return Unit
             }
             8 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
@@ -829,7 +829,7 @@ class m_2(
                 // The only kind that returns a value other than Unit: the modifier built from p1
                 // with the focus handler attached.
                 val modifier = p1 as androidx.compose.ui.w_2
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 composer.W(744769583)
                 composer.W(421066323)
                 // The focus state is created once, starting as false, and stored. Later calls
@@ -863,13 +863,13 @@ class m_2(
             }
             10 -> {
                 // Unlike most kinds, this one has no change-flag test and always renders.
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val offset = com.adobe.marketing.mobile.internal.util.h_2.S(composer)
                 com.adobe.marketing.mobile.internal.util.h_2.b(target as BottomNavState, offset, composer, 8)
                 return Unit
             }
             11 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
@@ -880,7 +880,7 @@ class m_2(
             }
             12 -> {
                 // No change-flag test here; the body always opens, fills and closes its node.
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val modifier = (target as androidx.compose.foundation.layout.a0_2).b(androidx.compose.ui.w_2.H0)
                 val measurePolicy = e0_2.a(androidx.compose.foundation.layout.l_2.d, androidx.compose.ui.e_2.n, composer, 0)
                 val keyHash = composer.E().hashCode()
@@ -906,7 +906,7 @@ class m_2(
                 return Unit
             }
             13 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
@@ -916,7 +916,7 @@ class m_2(
                 return Unit
             }
             14 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
@@ -932,7 +932,7 @@ class m_2(
                 return Unit
             }
             15 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
@@ -948,7 +948,7 @@ class m_2(
                 return Unit
             }
             16 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
@@ -1033,7 +1033,7 @@ class m_2(
                 return Unit
             }
             17 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
@@ -1102,7 +1102,7 @@ class m_2(
             18 -> return productGridDisclaimers(p1, p2, p3)
             19 -> {
                 val scope = p1 as androidx.compose.foundation.layout.z_2
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Bits 1-3 (mask 0xe, 14) of the change flags are filled here only when the caller
                 // left them zero: 4 if the V check on scope is true, 2 otherwise. For example,
@@ -1158,7 +1158,7 @@ class m_2(
                 return Unit
             }
             20 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
@@ -1168,7 +1168,7 @@ class m_2(
                 return Unit
             }
             21 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
@@ -1187,7 +1187,7 @@ class m_2(
                 return Unit
             }
             22 -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
@@ -1208,7 +1208,7 @@ class m_2(
             27 -> return categoryTitle(p1, p2, p3)
             28 -> return cardContent(p1, p2, p3)
             else -> {
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.text.contextmenu.provider;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 
 import app.guest.profile.GuestProfileContent;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Recomposes the guest profile's security-and-privacy row (kind 14, the one kind built under this shrunk name)
  * with the arguments it was first composed with; the caller's flags are passed on with bit 0 set.
  */
-public final class f_2 implements Function2<p_2, Integer, Unit> {
+public final class f_2 implements Function2<Composer, Integer, Unit> {
     private final Function1 onClick;
     private final androidx.compose.ui.graphics.painter.b_2 icon;
     private final String title;
@@ -31,7 +31,7 @@ public final class f_2 implements Function2<p_2, Integer, Unit> {
     }
 
     @Override
-    public Unit invoke(p_2 composer, Integer changed) {
+    public Unit invoke(Composer composer, Integer changed) {
         GuestProfileContent.SecurityPrivacyRow(onClick, icon, title, description, composer, changedFlags | 1);
         return Unit.INSTANCE;
     }

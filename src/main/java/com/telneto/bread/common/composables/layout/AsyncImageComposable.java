@@ -48,7 +48,7 @@ public final class AsyncImageComposable implements Function2 {
 
   @Override // kotlin.jvm.functions.Function2
   public final Object invoke(Object obj, Object obj1) {
-    androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
     ((Integer) obj1).getClass();
     // Only changedFlags gets bit 0 set before e0. defaultFlags is passed through untouched.
     int e0 = ej.a_2.e0(this.changedFlags | 1);

@@ -25,11 +25,11 @@ public abstract class BorderedBoxes {
       final int defaultFlags,
       final long fillColor,
       long borderColor,
-      androidx.compose.runtime.p_2 composer
+      androidx.compose.runtime.Composer composer
   ) {
     int $changed;
     int borderChanged;
-    androidx.compose.runtime.p_2 $composer = composer.t(-1564653139);
+    androidx.compose.runtime.Composer $composer = composer.t(-1564653139);
     $changed = changedFlags;
     if ((changedFlags & 112) == 0) {
       // Bits 16 and 32 sit inside mask 112 and are added only when the caller left that field
@@ -72,8 +72,8 @@ public abstract class BorderedBoxes {
     }
   }
 
-  public static final void previewBorderedBox(androidx.compose.runtime.p_2 composer, int changedFlags) {
-    androidx.compose.runtime.p_2 $composer = composer.t(-103694427);
+  public static final void previewBorderedBox(androidx.compose.runtime.Composer composer, int changedFlags) {
+    androidx.compose.runtime.Composer $composer = composer.t(-103694427);
     // Any nonzero changedFlags always runs the body. Only 0 combined with w() returning true
     // reaches the else branch.
     if (changedFlags != 0 || !$composer.w()) {
@@ -89,8 +89,8 @@ public abstract class BorderedBoxes {
     }
   }
 
-  public static final void previewBorderedBoxSmall(androidx.compose.runtime.p_2 composer, int changedFlags) {
-    androidx.compose.runtime.p_2 $composer = composer.t(185654358);
+  public static final void previewBorderedBoxSmall(androidx.compose.runtime.Composer composer, int changedFlags) {
+    androidx.compose.runtime.Composer $composer = composer.t(185654358);
     if (changedFlags != 0 || !$composer.w()) {
       // Bit 2 of defaultFlags is set and bit 0 of changedFlags is clear, so the 0L is always
       // replaced by the fill color.
@@ -104,11 +104,11 @@ public abstract class BorderedBoxes {
     }
   }
 
-  public static final void SelectableSegmentRow(Modifier.Companion modifier, final int segmentQty, final int selectedIndex, r1.o_2 selectedSegment, r1.o_2 unselectedSegment, androidx.compose.runtime.p_2 composer, final int changedFlags) {
+  public static final void SelectableSegmentRow(Modifier.Companion modifier, final int segmentQty, final int selectedIndex, r1.o_2 selectedSegment, r1.o_2 unselectedSegment, androidx.compose.runtime.Composer composer, final int changedFlags) {
     Modifier.Companion modifier0;
     r1.o_2 selectedContent;
     r1.o_2 unselectedContent;
-    androidx.compose.runtime.p_2 $composer = composer.t(1700558952);
+    androidx.compose.runtime.Composer $composer = composer.t(1700558952);
     // With the mask 0xb6db, 0x6c00 leaves 0x2400, 6 leaves 2, 16 and 128 pass, and 32 and 256 drop
     // out. So 9362 (0x2492) is reached only when both j() calls return false and changedFlags adds
     // no other masked bits.

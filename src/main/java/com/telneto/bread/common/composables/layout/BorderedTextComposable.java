@@ -57,7 +57,7 @@ public final class BorderedTextComposable implements Function2 {
 
   @Override // kotlin.jvm.functions.Function2
   public final Object invoke(Object obj, Object obj1) {
-    androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
     ((Integer) obj1).getClass();
     // Bit 0 is set on the stored flags before e0. maxLines and border are passed exactly as
     // stored, null included.

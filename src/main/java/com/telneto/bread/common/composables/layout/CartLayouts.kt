@@ -1,6 +1,6 @@
 package com.telneto.bread.common.composables.layout
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import app.ui.typography.ColorParserFields
 
@@ -11,11 +11,11 @@ import app.ui.typography.ColorParserFields
 object CartLayouts {
     /** The selected segment: filled, its border the fill colour. */
     @JvmStatic
-    fun OrderConfirmationContent(composer: p_2, changed: Int) =
+    fun OrderConfirmationContent(composer: Composer, changed: Int) =
         BorderedBoxes.drawBorderedBox(6, 2, ColorParserFields.fillColor, 0L, composer)
 
     /** An unselected segment: no fill, the border line only. */
     @JvmStatic
-    fun OrderConfirmationAction(composer: p_2, changed: Int) =
+    fun OrderConfirmationAction(composer: Composer, changed: Int) =
         BorderedBoxes.drawBorderedBox(54, 0, Color.Transparent.value.toLong(), ColorParserFields.borderColor, composer)
 }

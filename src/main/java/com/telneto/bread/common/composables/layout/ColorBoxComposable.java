@@ -24,7 +24,7 @@ public final class ColorBoxComposable implements Function2 {
 
   @Override // kotlin.jvm.functions.Function2
   public final Object invoke(Object obj, Object obj1) {
-    androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
     ((Integer) obj1).getClass();
     // Bit 0 is forced on in the changed flags. The Integer argument is only null-checked.
     int e0 = ej.a_2.e0(this.changedFlags | 1);

@@ -42,7 +42,7 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // obj2 must be a non-null Integer: the cast below throws ClassCastException otherwise, and
         // getClass throws NullPointerException on null; its value is unused.
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before updateChangedFlags: 6 becomes 7, 7 stays 7. defaultsFlags
         // passes through unchanged.

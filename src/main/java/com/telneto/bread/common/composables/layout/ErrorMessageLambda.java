@@ -41,7 +41,7 @@ public final class ErrorMessageLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // obj2 is unboxed but its value is unused. A non-Number still throws ClassCastException.
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 is set before updateChangedFlags on every call, whatever flags holds: flags 6
         // becomes 7. changedFlags is passed through as is.

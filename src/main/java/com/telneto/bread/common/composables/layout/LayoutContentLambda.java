@@ -38,7 +38,7 @@ public final class LayoutContentLambda implements Function2 {
         List items = this.items;
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = ((Number) obj2).intValue();
                 // (changed & 11) == 2 holds only when bit 1 is set and bits 0 and 3 are clear: 2
                 // and 6 pass, 3 and 10 do not. Only then, and only if w() is true, does the branch
@@ -89,7 +89,7 @@ public final class LayoutContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                androidx.compose.runtime.p_2 composer2 = (androidx.compose.runtime.p_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int changed2 = ((Number) obj2).intValue();
                 if ((changed2 & 11) == 2 && composer2.w()) {
                     composer2.D();
@@ -100,7 +100,7 @@ public final class LayoutContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                androidx.compose.runtime.p_2 composer3 = (androidx.compose.runtime.p_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 int changed3 = ((Number) obj2).intValue();
                 if ((changed3 & 11) == 2 && composer3.w()) {
                     composer3.D();
@@ -110,7 +110,7 @@ public final class LayoutContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.p_2 composer4 = (androidx.compose.runtime.p_2) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 int changed4 = ((Number) obj2).intValue();
                 if ((changed4 & 11) == 2 && composer4.w()) {
                     composer4.D();

@@ -13,7 +13,7 @@ public final class Spacer40Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = ((Number) obj2).intValue();
         // The usual flag test, inverted: content runs when the bits differ from 2 or w() is false.
         if ((changed & 11) != 2 || !composer.w()) {

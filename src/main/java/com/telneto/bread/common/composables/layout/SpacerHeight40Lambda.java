@@ -13,7 +13,7 @@ public final class SpacerHeight40Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = ((Number) obj2).intValue();
         // Content runs unless the flag bits equal 2 and w() is true; in that case only D() runs.
         if ((changed & 11) != 2 || !composer.w()) {

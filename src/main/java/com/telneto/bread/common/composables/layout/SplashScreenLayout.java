@@ -8,8 +8,8 @@ import com.telneto.bread.common.extensions.ModifierExtensionsKt;
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt;
 
 public abstract class SplashScreenLayout {
-    public static final void SplashScreen(androidx.compose.runtime.p_2 composer, int i) {
-        androidx.compose.runtime.p_2 restartComposer = composer.t(1242499811);
+    public static final void SplashScreen(androidx.compose.runtime.Composer composer, int i) {
+        androidx.compose.runtime.Composer restartComposer = composer.t(1242499811);
         // A nonzero i always draws the image; only when i is 0 does restartComposer.w() decide
         // between drawing and D().
         if (i != 0 || !restartComposer.w()) {

@@ -47,7 +47,7 @@ public final class StyledTextComposable implements Function2 {
 
   @Override // kotlin.jvm.functions.Function2
   public final Object invoke(Object obj, Object obj1) {
-    androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
     ((Integer) obj1).getClass();
     // Bit 0 is forced on in the stored changed flags before they are passed through e0.
     // defaultFlags goes on unchanged.

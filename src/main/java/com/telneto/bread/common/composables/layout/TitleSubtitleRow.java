@@ -33,7 +33,7 @@ public final class TitleSubtitleRow implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Masking with 11 (binary 1011) keeps bits 0, 1 and 3, so the test holds only when bit 1
         // is the single one set among them: 2 or 6 pass, 3 or 10 fail. composer.w() is called only
         // after that test passes.

@@ -1,6 +1,6 @@
 package com.telneto.bread.common.views.bottomNav;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,12 +14,12 @@ public final class BottomNavComposableLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        invoke((p_2) composer, ((Number) changed).intValue());
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
     // Empty content: only honours the request to skip the group.
-    public final void invoke(p_2 composer, int i) {
+    public final void invoke(Composer composer, int i) {
         if ((i & 11) == 2) {
             if (composer.w()) {
                 composer.D();

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.f2_2;
 import androidx.compose.foundation.layout.i2_2;
 import androidx.compose.foundation.layout.q_2;
 import androidx.compose.runtime.b2_2;
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.e_2;
@@ -50,11 +50,11 @@ public final class CartButtonContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        invoke((p_2) composer, ((Number) changed).intValue());
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(p_2 composer, int i) {
+    public final void invoke(Composer composer, int i) {
         // When the masked flags equal 2 and composer.w() holds, the whole row is skipped and
         // nothing below runs.
         if ((i & 11) == 2) {

@@ -1,6 +1,6 @@
 package com.telneto.bread.common.views.login;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 
 import coil.util.k_2;
 
@@ -25,7 +25,7 @@ public final class LoginComposableLambda implements Function2 {
    @Override
    public final Object invoke(Object composer, Object changed) {
       int surfaceNumber = this.$surfaceNumber;
-      p_2 currentComposer = (p_2) composer;
+      Composer currentComposer = (Composer) composer;
       // One shared lambda class; the surface number picks the content to render.
       switch (surfaceNumber) {
       case 0: {

@@ -19,7 +19,7 @@ import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.b3_2;
 import androidx.compose.runtime.n4_2;
 import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.runtime.w1_2;
 import androidx.compose.ui.node.n_2;
@@ -47,8 +47,8 @@ public abstract class InCartAcquisitionComposables {
     * Renders two purchase-option rows, one-time first and subscribe second, sharing one selection
     * state that starts at ONE_TIME_PURCHASE.
     */
-   public static final void InCartAcquisitionContent(final InCartAcquisitionToggle.Content content, p_2 composer, final int $$changed) {
-      p_2 $composer = composer.t(-1778833496);
+   public static final void InCartAcquisitionContent(final InCartAcquisitionToggle.Content content, Composer composer, final int $$changed) {
+      Composer $composer = composer.t(-1778833496);
       // Sets 4 when V(content) holds and 2 otherwise; contentChanged reads that value back through
       // mask 14.
       int $dirty = ($composer.V(content) ? 4 : 2) | $$changed;
@@ -57,7 +57,7 @@ public abstract class InCartAcquisitionComposables {
       } else {
          $composer.W(224857630);
          Object rememberedValue = $composer.g();
-         p_2.a.getClass();
+         Composer.a.getClass();
          Object empty = o_2.b;
          // The state is created only when the slot holds the empty marker. Later passes reuse it,
          // so the selection outlives recomposition.
@@ -136,8 +136,8 @@ public abstract class InCartAcquisitionComposables {
     * One selectable card row, selected when selection == key. Description and tag fall back to ""
     * when flagged in $$default.
     */
-   public static final void PurchaseOptionRow(ScreenEvent selection, ScreenEvent key, Function1 onSelectionChange, String title, String description, String tag, String price, p_2 composer, int $$changed, int $$default) {
-      p_2 $composer = composer.t(121345698);
+   public static final void PurchaseOptionRow(ScreenEvent selection, ScreenEvent key, Function1 onSelectionChange, String title, String description, String tag, String price, Composer composer, int $$changed, int $$default) {
+      Composer $composer = composer.t(121345698);
       // Each parameter owns a 3-bit slot: key 16/32, callback 128/256, title 1024/2048. The higher
       // value is used when V or m returns true.
       int $dirty = $$changed | ($composer.V(key) ? 32 : 16) | ($composer.m(onSelectionChange) ? 256 : 128) | ($composer.V(title) ? 2048 : 1024);
@@ -194,7 +194,7 @@ public abstract class InCartAcquisitionComposables {
          Object value = $composer.g();
          boolean recreate = callbackChanged;
          if (!recreate) {
-            p_2.a.getClass();
+            Composer.a.getClass();
             recreate = value == o_2.b;
          }
 

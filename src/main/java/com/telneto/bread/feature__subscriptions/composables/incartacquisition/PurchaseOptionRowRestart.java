@@ -1,6 +1,6 @@
 package com.telneto.bread.feature__subscriptions.composables.incartacquisition;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 
 import app.cart.acquisition.ScreenEvent;
 import app.orderui.ComposeUtils;
@@ -37,7 +37,7 @@ public final class PurchaseOptionRowRestart implements Function2 {
     @Override
     public Object invoke(Object composer, Object changedFlags) {
         InCartAcquisitionComposables.PurchaseOptionRow(selection, key, onSelectionChange, title, description, tag, price,
-                (p_2) composer, ComposeUtils.updateChangedFlags(changed | 1), defaults);
+                (Composer) composer, ComposeUtils.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.telneto.bread.feature__subscriptions.screens.landing
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -15,7 +15,7 @@ object LandingComposables {
         showBanner: Boolean,
         backgroundColor: Long,
         onBack: (() -> Unit)?,
-        composer: p_2?,
+        composer: Composer?,
         changed: Int,
         default: Int,
     ) {

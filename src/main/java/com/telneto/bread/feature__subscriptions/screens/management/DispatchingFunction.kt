@@ -1,7 +1,6 @@
 package com.telneto.bread.feature__subscriptions.screens.management
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.p_2
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.layout.IntrinsicMeasurable
 import androidx.compose.ui.text.font.k0_2
@@ -54,7 +53,7 @@ class DispatchingFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 if (scope != null) {
                     // Runs this callback again when the group recomposes.
                     @Suppress("UNCHECKED_CAST")
-                    scope.d = DispatchingFunction(changed, 1) as Function2<p_2, Int, Unit>
+                    scope.d = DispatchingFunction(changed, 1) as Function2<Composer, Int, Unit>
                 }
                 Unit
             }

@@ -23,7 +23,7 @@ public final class TwoFactorAuthContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // 11 is 0b1011. Only when bits 0, 1 and 3 of the flags equal exactly 2 and composer.w() is
         // true does this call composer.D() instead of drawing.
         if ((((Number) obj2).intValue() & 11) == 2 && composer.w()) {

@@ -110,7 +110,7 @@ class ComposeContentLambda : Function2<Composer, Int, Unit> {
         // instead pass changed as an ordinary argument and use a fixed flag value of 9.
         when (caseIndex) {
             0 -> i_2.F(arg0 as b_2, arg1 as String, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            1 -> (arg0 as HomeActivity).ComposeContent(ComposeUtils.updateChangedFlags(changed or 1), composer as androidx.compose.runtime.p_2, arg1 as compose.ComposableContent)
+            1 -> (arg0 as HomeActivity).ComposeContent(ComposeUtils.updateChangedFlags(changed or 1), composer as androidx.compose.runtime.Composer, arg1 as compose.ComposableContent)
             2 -> RewardCardBody(arg0 as OfferSuccessState, arg1 as Modifier)
             3 -> ModalSheetContent(arg0 as List<SideItemData>?, arg1 as d5_2)
             4 -> i_2.B(arg1 as String, arg0 as ProductGridCallback, composer, ComposeUtils.updateChangedFlags(changed or 1))

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.h2_2
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.material.x9_2
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.node.n_2
 import androidx.compose.ui.semantics.s_2
@@ -37,9 +37,9 @@ class FulfillmentTimeRowContent(
     private val showRadioButton: Boolean,
     private val selectedTimeState: MutableState<Boolean>,
     private val onTimeSelected: (FulfillmentTimeType) -> Unit
-) : Function3<h2_2, p_2, Int, Unit> {
+) : Function3<h2_2, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: h2_2, composer: p_2, changed: Int) {
+    override fun invoke(scope: h2_2, composer: Composer, changed: Int) {
         // Skip recomposition when the scope is unchanged and the composer allows skipping
         val dirty = if ((changed and 0xe) == 0) changed or (if (composer.V(scope)) 4 else 2) else changed
         // Skipping needs dirty and 0x5b to equal 18, which is 16 + 2. Starting from changed = 0,

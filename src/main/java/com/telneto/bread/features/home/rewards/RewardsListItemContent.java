@@ -29,7 +29,7 @@ public final class RewardsListItemContent implements Function4 {
     }
 
     /**
-     * The arguments must be a c_2 scope, two Numbers and a p_2, or the casts throw
+     * The arguments must be a c_2 scope, two Numbers and a Composer, or the casts throw
      * ClassCastException.
      */
     @Override // kotlin.jvm.functions.Function4
@@ -40,7 +40,7 @@ public final class RewardsListItemContent implements Function4 {
             case 0: {
                 androidx.compose.foundation.lazy.c_2 itemScope = (androidx.compose.foundation.lazy.c_2) scopeArg;
                 int index = ((Number) indexArg).intValue();
-                androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 // Bits 2 and 4 of changed are about the scope. When neither is set, one of them is
                 // filled in from composer.V.
@@ -67,7 +67,7 @@ public final class RewardsListItemContent implements Function4 {
             default: {
                 androidx.compose.foundation.lazy.c_2 itemScope = (androidx.compose.foundation.lazy.c_2) scopeArg;
                 int index = ((Number) indexArg).intValue();
-                androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 int dirty = (changed & 6) == 0 ? changed | (composer.V(itemScope) ? 4 : 2) : changed;
                 if ((changed & 48) == 0) {

@@ -5,7 +5,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.rememberCoroutineScope
 import coil.util.k_2
 
@@ -23,7 +23,7 @@ fun k_2.e(
     onItemClear: ComboItemClearHandler,
     onDismiss: ComboDismissHandler,
     onSideSelect: TrackMerchCardCtaTapRef,
-    composer: p_2,
+    composer: Composer,
     changed: Int,
 ) {
     val listState = rememberLazyListState()

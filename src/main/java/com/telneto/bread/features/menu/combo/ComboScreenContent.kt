@@ -1,6 +1,6 @@
 package com.telneto.bread.features.menu.combo
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import coil.util.k_2
 import app.orderui.ComposeUtils
 import com.telneto.bread.features.menu.combo.ComboSideEffect as Event
@@ -18,11 +18,11 @@ class ComboScreenContent(
     val onDismiss: ComboDismissHandler,
     val onSideSelect: TrackMerchCardCtaTapRef,
     changedFlags: Int,
-) : (p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * The flags passed on are always built from the constant 9, never from changed.
      */
-    override fun invoke(composer: p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         k_2.e(
             viewState,
             onAction,

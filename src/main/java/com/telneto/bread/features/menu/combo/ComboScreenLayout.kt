@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.m2_2
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.v8_2
 import androidx.compose.material3.d3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.q1_2
@@ -34,8 +34,8 @@ class ComboScreenLayout(
     val onTabSelect: ComboTabSelectHandler,
     val onItemClear: ComboItemClearHandler,
     val onSideSelect: TrackMerchCardCtaTapRef,
-) : (f0_2, p_2, Int) -> Unit {
-    override fun invoke(layoutScope: f0_2, composer: p_2, changed: Int) {
+) : (f0_2, Composer, Int) -> Unit {
+    override fun invoke(layoutScope: f0_2, composer: Composer, changed: Int) {
         // Records whether the layout scope changed, then skips when nothing did
         val flags = if ((changed and 0xe) == 0) {
             changed or (if (composer.V(layoutScope)) 4 else 2)

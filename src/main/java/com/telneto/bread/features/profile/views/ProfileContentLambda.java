@@ -1,6 +1,6 @@
 package com.telneto.bread.features.profile.views;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 
 import com.adobe.marketing.mobile.internal.util.h_2;
 
@@ -15,7 +15,7 @@ public final class ProfileContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changed) {
-        p_2 composer = (p_2) composerObj;
+        Composer composer = (Composer) composerObj;
         // Only when changed & 11 equals 2 (for example changed = 2) and composer.w() is true is
         // the call to h_2.t skipped. For changed = 3 the result is 3, so it always runs.
         if ((((Number) changed).intValue() & 11) == 2 && composer.w()) {

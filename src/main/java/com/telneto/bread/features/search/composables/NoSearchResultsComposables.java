@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.q_2;
 import androidx.compose.material.x9_2;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.b3_2;
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.w_2;
@@ -36,8 +36,8 @@ import app.ui.typography.ColorParser;
  * resources.
  */
 public abstract class NoSearchResultsComposables {
-    public static final void NoSearchResults(MenuSearchViewState viewState, p_2 composer, int changed) {
-        p_2 restartGroup = composer.t(905395969);
+    public static final void NoSearchResults(MenuSearchViewState viewState, Composer composer, int changed) {
+        Composer restartGroup = composer.t(905395969);
         restartGroup.s();
         // D() runs only when bit 1 of changed is set and restartGroup.J() returns false.
         if ((changed & 1) != 0 && !restartGroup.J()) {

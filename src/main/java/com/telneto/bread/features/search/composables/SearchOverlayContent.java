@@ -2,7 +2,7 @@ package com.telneto.bread.features.search.composables;
 
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.foundation.layout.q_2;
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.focus.n_2;
 import androidx.compose.ui.w_2;
 
@@ -37,7 +37,7 @@ public final class SearchOverlayContent implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         boolean visible = (Boolean) obj;
-        p_2 composer = (p_2) obj2;
+        Composer composer = (Composer) obj2;
         int changed = ((Number) obj3).intValue();
         int dirty;
         // When bits 14 of changed are clear, dirty records visible through composer.c: 4 if true,

@@ -1,6 +1,6 @@
 package com.telneto.bread.views.menu.views;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 
 import com.adobe.marketing.mobile.internal.util.h_2;
 import com.telneto.bread.features.recentsandfavorites.RecentsAndFavoritesViewModel;
@@ -23,7 +23,7 @@ public final class MenuCategoryContentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         MenuCategoryActivity this$0 = this.activity;
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         // Skip when the composer reports nothing changed
         if (((((Number) obj2).intValue() & 11) ^ 2) != 0 || !composer.w()) {
             MenuCategoryActivity.Companion companion = MenuCategoryActivity.Companion;

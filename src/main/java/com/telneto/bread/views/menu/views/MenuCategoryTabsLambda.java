@@ -1,6 +1,6 @@
 package com.telneto.bread.views.menu.views;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 
 import com.telneto.bread.R;
 import com.telneto.bread.common.extensions.StringResource;
@@ -27,7 +27,7 @@ public final class MenuCategoryTabsLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         MenuCategoryActivity this$0 = this.activity;
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         // Skip when the composer reports nothing changed
         if (((((Number) obj2).intValue() & 11) ^ 2) != 0 || !composer.w()) {
             // Tab indexes come from MenuScreenType, the same values the content lambda compares

@@ -67,5 +67,5 @@ fun MenuLandingContent(viewModel: MenuCategoryViewModel) {
 
 /** [MenuLandingContent] in the compiled form Java callers use (the composer and changed flags). */
 @Composable
-fun MenuLandingContent(viewModel: MenuCategoryViewModel, composer: androidx.compose.runtime.p_2?, changed: Int) =
+fun MenuLandingContent(viewModel: MenuCategoryViewModel, composer: androidx.compose.runtime.Composer?, changed: Int) =
     MenuLandingContent(viewModel)

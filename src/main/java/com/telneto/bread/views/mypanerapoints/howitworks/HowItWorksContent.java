@@ -1,6 +1,6 @@
 package com.telneto.bread.views.mypanerapoints.howitworks;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 
 import com.telneto.bread.common.models.points.Benefits;
 import com.telneto.bread.common.models.points.HowToEarn;
@@ -31,7 +31,7 @@ public final class HowItWorksContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         // Skip when the composer reports nothing changed
         if (((((Number) obj2).intValue() & 11) ^ 2) == 0 && composer.w()) {
             composer.D();

@@ -64,7 +64,7 @@ public final class ModalAnimatedContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         if ((((Number) obj2).intValue() & 0xb) == 2 && composer.w()) {
             composer.D();
         } else {
@@ -114,7 +114,7 @@ public final class ModalAnimatedContent implements Function2 {
             // still holds the o_2.b value. Otherwise the stored instance is reused across runs.
             boolean enterOffsetChanged = composer.h(slideOffset);
             Object enterOffset = composer.g();
-            androidx.compose.runtime.p_2.a.getClass();
+            androidx.compose.runtime.Composer.a.getClass();
             if (enterOffsetChanged || enterOffset == androidx.compose.runtime.o_2.b) {
                 // The 1 here and the 2 in the exit branch are the only difference between the two
                 // functions built from the same offset.

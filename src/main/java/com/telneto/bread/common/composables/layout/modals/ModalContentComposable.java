@@ -60,7 +60,7 @@ public final class ModalContentComposable implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The 0xb mask keeps bits 0, 1 and 3 of the flags. Only a masked value of exactly 2,
         // together with composer.w(), takes the short branch that emits none of the layout below.
         if ((((Number) obj2).intValue() & 0xb) == 2 && composer.w()) {

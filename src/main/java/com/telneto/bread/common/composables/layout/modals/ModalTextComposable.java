@@ -47,7 +47,7 @@ public final class ModalTextComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // This is the same 0xb flag test as the other modal content. A masked value of 2 together
         // with composer.w() skips the layout.
         if ((((Number) obj2).intValue() & 0xb) == 2 && composer.w()) {

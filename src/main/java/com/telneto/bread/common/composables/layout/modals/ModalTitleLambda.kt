@@ -24,7 +24,7 @@ class ModalTitleLambda(
     override fun invoke(p1: Composer, p2: Int) {
         RewardModal.showRewardModal(
             title, description, dismissible, textStyle, primaryColor,
-            secondaryColor, accentColor, fontFamily, closeAction, p1 as androidx.compose.runtime.p_2, 1
+            secondaryColor, accentColor, fontFamily, closeAction, p1 as androidx.compose.runtime.Composer, 1
         )
     }
 }

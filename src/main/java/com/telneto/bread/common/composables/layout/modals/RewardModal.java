@@ -28,8 +28,8 @@ public abstract class RewardModal {
     public static final void showRewardModal(StringResource title, StringResource description, boolean visible,
             int imageResId, long rewardImageContentDescription, long containerColor, long messageTextColor,
             androidx.compose.ui.text.font.FontFamily fontWeight, CloseModalReference2 onRewardModalClose,
-            androidx.compose.runtime.p_2 composer, int changed) {
-        androidx.compose.runtime.p_2 restartComposer = composer.t(476415834);
+            androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.runtime.Composer restartComposer = composer.t(476415834);
         if (visible) {
             Context context = (Context) restartComposer.Z(AndroidCompositionLocals_androidKt.b_5);
             String titleText = coil.util.k_2.R(title, context);
@@ -37,7 +37,7 @@ public abstract class RewardModal {
             Configuration configuration = (Configuration) restartComposer.Z(AndroidCompositionLocals_androidKt.a_7);
             restartComposer.W(1787026659);
             Object remembered = restartComposer.g();
-            androidx.compose.runtime.p_2.a.getClass();
+            androidx.compose.runtime.Composer.a.getClass();
             if (remembered == androidx.compose.runtime.o_2.b) {
                 // Created once with FALSE, then passed TRUE on every run, so the first display
                 // starts from the FALSE state.
@@ -74,8 +74,8 @@ public abstract class RewardModal {
     /**
      * Renders the reward modal from the current {@link RewardModalState}.
      */
-    public static final void rewardModalContent(androidx.compose.runtime.p_2 composer, int changed) {
-        androidx.compose.runtime.p_2 restartComposer = composer.t(722467071);
+    public static final void rewardModalContent(androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.runtime.Composer restartComposer = composer.t(722467071);
         // Any nonzero changed value skips the w() check and always runs the body.
         if (changed == 0 && restartComposer.w()) {
             restartComposer.D();

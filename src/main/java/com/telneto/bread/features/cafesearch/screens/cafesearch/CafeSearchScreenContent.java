@@ -25,7 +25,7 @@ public final class CafeSearchScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.variant) {
             case 0:
                 if ((((Number) obj2).intValue() & 11) == 2 && composer.w()) {

@@ -1,6 +1,6 @@
 package com.telneto.bread.com.telneto.bread.features.checkout;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 
 import com.telneto.bread.common.composables.layout.SnackbarLayouts;
 
@@ -13,7 +13,7 @@ public final class CheckoutComposablesContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 w = (p_2) obj;
+        Composer w = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         // Skips drawing when the masked value is 2 and w.w() is true. Otherwise it only shows
         // SnackbarLayouts.AnimatedMessages with 0.

@@ -33,7 +33,7 @@ public final class CheckoutOverlayComposable implements Function2 {
         // kind 0 draws the processing overlay, any other kind the password visibility icon
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.p_2 w = (androidx.compose.runtime.p_2) obj;
+                androidx.compose.runtime.Composer w = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 // Masked value 2 with w.w() true calls w.D() and draws nothing; any other value
                 // builds the overlay.
@@ -73,7 +73,7 @@ public final class CheckoutOverlayComposable implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.p_2 w2 = (androidx.compose.runtime.p_2) obj;
+                androidx.compose.runtime.Composer w2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 if ((intValue2 & 11) == 2 && w2.w()) {
                     w2.D();

@@ -1,7 +1,6 @@
 package com.telneto.bread.com.telneto.bread.features.checkout
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.p_2
 import app.guest.profile.GuestProfileContent
 
 /**
@@ -22,7 +21,7 @@ class ProfileSettingsLambda(
                 composer.D()
             } else {
                 GuestProfileContent.ProfileSettingsContent(
-                    0, composer as p_2, onBackClick, onJoinClick, onSignInClick, onSecurityClick
+                    0, composer as Composer, onBackClick, onJoinClick, onSignInClick, onSecurityClick
                 )
             }
         }

@@ -1,6 +1,6 @@
 package com.telneto.bread.com.telneto.bread.features.checkout;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 
 import com.telneto.bread.features.search.MenuSearchViewState;
 import com.telneto.bread.features.search.composables.NoSearchResultsComposables;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Runs a composable block again when its restart scope recomposes, with the arguments it first
  * ran with; kind 26 is the menu search's no-results block.
  */
-public final class RestartGroupLambda implements Function2<p_2, Integer, Unit> {
+public final class RestartGroupLambda implements Function2<Composer, Integer, Unit> {
     public final Object state;
     public final int changed;
     public final int kind;
@@ -24,7 +24,7 @@ public final class RestartGroupLambda implements Function2<p_2, Integer, Unit> {
     }
 
     @Override
-    public Unit invoke(p_2 composer, Integer flags) {
+    public Unit invoke(Composer composer, Integer flags) {
         if (kind == 26) {
             NoSearchResultsComposables.NoSearchResults((MenuSearchViewState) state, composer, changed | 1);
         }

@@ -35,7 +35,7 @@ class ScreenContentLambda(
         return when (kind) {
             0 -> {
                 val scope = p1 as androidx.compose.foundation.layout.f0_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
@@ -84,7 +84,7 @@ class ScreenContentLambda(
             }
             1 -> {
                 val scope = p1 as androidx.compose.animation.m0_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 // Kind 1 has no skip check, so the spacer and the list are emitted on every
                 // invoke.
@@ -101,7 +101,7 @@ class ScreenContentLambda(
             }
             2 -> {
                 val scope = p1 as androidx.compose.foundation.layout.f0_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
@@ -125,7 +125,7 @@ class ScreenContentLambda(
             }
             3 -> {
                 val scope = p1 as androidx.compose.foundation.lazy.c_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
@@ -161,7 +161,7 @@ class ScreenContentLambda(
             }
             4 -> {
                 val scope = p1 as androidx.compose.foundation.layout.f0_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
@@ -201,7 +201,7 @@ class ScreenContentLambda(
             }
             5 -> {
                 val scope = p1 as androidx.compose.foundation.layout.f0_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
@@ -271,7 +271,7 @@ class ScreenContentLambda(
             }
             6 -> {
                 val scope = p1 as androidx.compose.foundation.layout.f0_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
@@ -388,7 +388,7 @@ class ScreenContentLambda(
             }
             7 -> {
                 val scope = p1 as androidx.compose.foundation.layout.u1_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 if (((if ((line and 0xe) == 0) line or (if (c.V(scope)) 4 else 2) else line) and 0x5b) == 18 && c.w()) {
                     c.D()
@@ -465,7 +465,7 @@ class ScreenContentLambda(
             }
             8 -> {
                 val scope = p1 as r6_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 // 8f is used as both the start and end value. The top value is 0f.
                 val horizontal = 8f
@@ -485,7 +485,7 @@ class ScreenContentLambda(
             }
             9 -> {
                 val scope = p1 as androidx.compose.foundation.layout.u1_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 // This uses the same bit test as kind 7: bits 1 to 3 are filled from c.V(scope)
                 // when they are zero, and mask 0x5b must leave 18.
@@ -571,7 +571,7 @@ class ScreenContentLambda(
             }
             10 -> {
                 val scope = p1 as androidx.compose.foundation.layout.f0_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
@@ -598,7 +598,7 @@ class ScreenContentLambda(
             }
             11 -> {
                 val scope = p1 as androidx.compose.foundation.layout.f0_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
@@ -673,7 +673,7 @@ class ScreenContentLambda(
             }
             12 -> {
                 val scope = p1 as androidx.compose.animation.m0_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 // ComboScreenLayout's overlay: the combo's content card (a card modal's data) while
                 // one is held; its accept and close both dismiss it.
@@ -690,7 +690,7 @@ class ScreenContentLambda(
             }
             13 -> {
                 val scope = p1 as androidx.compose.foundation.layout.f0_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
@@ -705,7 +705,7 @@ class ScreenContentLambda(
             }
             14 -> {
                 val padding = p1 as androidx.compose.foundation.layout.PaddingValues
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
@@ -732,7 +732,7 @@ class ScreenContentLambda(
             18 -> renderEmptyState(p1, p2, p3)
             19 -> {
                 val scope = p1 as androidx.compose.foundation.lazy.c_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
@@ -749,7 +749,7 @@ class ScreenContentLambda(
             22 -> renderCardList(p1, p2, p3)
             else -> {
                 val scope = p1 as androidx.compose.foundation.layout.f0_2
-                val c = p2 as androidx.compose.runtime.p_2
+                val c = p2 as androidx.compose.runtime.Composer
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
@@ -962,7 +962,7 @@ class ScreenContentLambda(
 
     private fun renderProductGridItem(p1: Any?, p2: Any?, p3: Any?): Any {
         val scope = p1 as androidx.compose.foundation.lazy.c_2
-        val c = p2 as androidx.compose.runtime.p_2
+        val c = p2 as androidx.compose.runtime.Composer
         val line = (p3 as Number).toInt()
         if ((line and 0x51) == 16 && c.w()) {
             c.D()
@@ -984,7 +984,7 @@ class ScreenContentLambda(
 
     private fun renderOrderTypeButtons(p1: Any?, p2: Any?, p3: Any?): Any {
         val scope = p1 as androidx.compose.foundation.layout.f0_2
-        val c = p2 as androidx.compose.runtime.p_2
+        val c = p2 as androidx.compose.runtime.Composer
         val line = (p3 as Number).toInt()
         // This uses the same bit test as kind 7, with mask 0xe, then mask 0x5b against 18.
         if (((if ((line and 0xe) == 0) line or (if (c.V(scope)) 4 else 2) else line) and 0x5b) == 18 && c.w()) {
@@ -1058,7 +1058,7 @@ class ScreenContentLambda(
 
     private fun renderOrderDetailsItem(p1: Any?, p2: Any?, p3: Any?): Any {
         val scope = p1 as androidx.compose.foundation.lazy.c_2
-        val c = p2 as androidx.compose.runtime.p_2
+        val c = p2 as androidx.compose.runtime.Composer
         val line = (p3 as Number).toInt()
         if ((line and 0x51) == 16 && c.w()) {
             c.D()
@@ -1095,7 +1095,7 @@ class ScreenContentLambda(
 
     private fun renderEmptyState(p1: Any?, p2: Any?, p3: Any?): Any {
         val scope = p1 as androidx.compose.foundation.layout.f0_2
-        val c = p2 as androidx.compose.runtime.p_2
+        val c = p2 as androidx.compose.runtime.Composer
         val line = (p3 as Number).toInt()
         if ((line and 0x51) == 16 && c.w()) {
             c.D()
@@ -1114,7 +1114,7 @@ class ScreenContentLambda(
 
     private fun renderActionItem(p1: Any?, p2: Any?, p3: Any?): Any {
         val scope = p1 as androidx.compose.foundation.lazy.c_2
-        val c = p2 as androidx.compose.runtime.p_2
+        val c = p2 as androidx.compose.runtime.Composer
         val line = (p3 as Number).toInt()
         if ((line and 0x51) == 16 && c.w()) {
             c.D()
@@ -1139,7 +1139,7 @@ class ScreenContentLambda(
 
     private fun renderChangeOrder(p1: Any?, p2: Any?, p3: Any?): Any {
         val scope = p1 as androidx.compose.foundation.layout.f0_2
-        val c = p2 as androidx.compose.runtime.p_2
+        val c = p2 as androidx.compose.runtime.Composer
         val line = (p3 as Number).toInt()
         if ((line and 0x51) == 16 && c.w()) {
             c.D()
@@ -1153,7 +1153,7 @@ class ScreenContentLambda(
 
     private fun renderCardList(p1: Any?, p2: Any?, p3: Any?): Any {
         val scope = p1 as androidx.compose.foundation.layout.f0_2
-        val c = p2 as androidx.compose.runtime.p_2
+        val c = p2 as androidx.compose.runtime.Composer
         val line = (p3 as Number).toInt()
         if ((line and 0x51) == 16 && c.w()) {
             c.D()

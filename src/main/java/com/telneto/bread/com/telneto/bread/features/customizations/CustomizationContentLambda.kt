@@ -1,7 +1,7 @@
 package com.telneto.bread.com.telneto.bread.features.customizations
 
 import androidx.compose.animation.core.r0_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.w_2
 import coil.util.k_2
@@ -29,7 +29,7 @@ class CustomizationContentLambda private constructor(
     val flag: Boolean,
     val fifth: Any?,
     val changed: Int
-) : (p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * Kind 0. Arguments land in slots first to fifth in order, and branch 0 of invoke casts them
@@ -89,7 +89,7 @@ class CustomizationContentLambda private constructor(
     ) : this(3, title, subtitle, description, modifier, flag, onToggleClick, changed)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: p_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         // Each branch must cast the slots in the order its constructor filled them. A mismatch
         // only surfaces as a ClassCastException when this lambda is invoked.
         when (kind) {

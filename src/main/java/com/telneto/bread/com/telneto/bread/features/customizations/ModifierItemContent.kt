@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.i2_2
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.material.x9_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.q1_2
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -28,9 +28,9 @@ import app.ui.typography.AppTypography
 class ModifierItemContent(
     val state: ProductComponentView,
     val actions: RemoveIncludedIngredientRef
-) : (p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     override fun invoke(
-        composer: p_2,
+        composer: Composer,
         changed: Int
     ) {
         // The body is bypassed only when the masked change bits equal 2 and composer.w() also

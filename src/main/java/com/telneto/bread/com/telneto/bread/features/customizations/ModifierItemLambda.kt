@@ -1,6 +1,6 @@
 package com.telneto.bread.com.telneto.bread.features.customizations
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.w_2
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.telneto.bread.common.extensions.StringResource
@@ -20,7 +20,7 @@ class ModifierItemLambda private constructor(
     val secondFlag: Boolean,
     val fourth: Serializable?,
     val changed: Int
-) : (p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * Kind 0 fills the slots in order: group, item, onTap, then the variant reference in the
@@ -51,7 +51,7 @@ class ModifierItemLambda private constructor(
     ) : this(1, label, onClick, modifier, flag, secondFlag, text, changed)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: p_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         // Only kind 0 selects the card. Every other value takes the else branch.
         when (kind) {
             0 -> {

@@ -114,7 +114,7 @@ fun showRewardsContent(
     rewardsState: RewardsAndOffersState,
     homeViewModelRewardsState: HomeRewardsState,
     onRewardStoreCtaTap: AccountHubLazyProvider,
-    composer: androidx.compose.runtime.p_2?,
+    composer: androidx.compose.runtime.Composer?,
     changed: Int,
 ) = showRewardsContent(viewState, challengesView, registerAction, rewardsState, homeViewModelRewardsState, onRewardStoreCtaTap)
 

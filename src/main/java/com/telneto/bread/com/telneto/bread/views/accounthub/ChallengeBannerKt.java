@@ -56,8 +56,8 @@ public abstract class ChallengeBannerKt {
      * below.
      */
     public static final void ChallengeBanner(int activeChallengesCount, Function0 onClick,
-            androidx.compose.runtime.p_2 $composer, int $changed) {
-        androidx.compose.runtime.p_2 composer = $composer.t(-428984363);
+            androidx.compose.runtime.Composer $composer, int $changed) {
+        androidx.compose.runtime.Composer composer = $composer.t(-428984363);
         // Count flags sit in bits 1-3 (4 or 2) and click flags in bits 4-6 (32 or 16). If neither
         // check is true, this gives 2 | 16 = 18.
         int dirty = $changed | (composer.j(activeChallengesCount) ? 4 : 2) | (composer.m(onClick) ? 32 : 16);
@@ -88,7 +88,7 @@ public abstract class ChallengeBannerKt {
             // Reuse the remembered click callback unless onClick changed.
             remember: {
                 if (!clickChanged) {
-                    androidx.compose.runtime.p_2.a.getClass();
+                    androidx.compose.runtime.Composer.a.getClass();
                     if (remembered != androidx.compose.runtime.o_2.b) {
                         break remember;
                     }

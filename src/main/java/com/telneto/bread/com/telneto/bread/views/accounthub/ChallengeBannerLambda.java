@@ -17,7 +17,7 @@ public final class ChallengeBannerLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The flags come from the constant 7, never from obj2.
         int i = ComposeHelpers.updateChangedFlags(7);

@@ -99,7 +99,7 @@ class ScreenLambda(
         when (kind) {
             0 -> {
                 val scope = receiver as androidx.compose.foundation.lazy.c_2
-                val p = composer as androidx.compose.runtime.p_2
+                val p = composer as androidx.compose.runtime.Composer
                 val intValue = (flags as Number).toInt()
                 // 81 is binary 1010001. The body is bypassed only when those bits read exactly 16
                 // and p.w() is true. For example, flags 16 can bypass, while flags 17 or 80 always
@@ -134,7 +134,7 @@ class ScreenLambda(
 
             1 -> {
                 val scope = receiver as m0_2
-                val p = composer as androidx.compose.runtime.p_2
+                val p = composer as androidx.compose.runtime.Composer
                 (flags as Number).toInt()
                 val policy = e0_2.a(androidx.compose.foundation.layout.l_2.d, androidx.compose.ui.e_2.n, p, 0)
                 val hashCode = p.E().hashCode()
@@ -175,7 +175,7 @@ class ScreenLambda(
 
             2 -> {
                 val scope = receiver as u1_2
-                val p = composer as androidx.compose.runtime.p_2
+                val p = composer as androidx.compose.runtime.Composer
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {
                     p.D()
@@ -201,7 +201,7 @@ class ScreenLambda(
 
             3 -> {
                 val scope = receiver as h2_2
-                val p = composer as androidx.compose.runtime.p_2
+                val p = composer as androidx.compose.runtime.Composer
                 var intValue = (flags as Number).toInt()
                 // When the bits under mask 14 are all zero, the scope bit is filled in: 4 when
                 // p.V(scope) is true, otherwise 2. Example: flags 0 becomes 2 or 4 before the 91
@@ -250,7 +250,7 @@ class ScreenLambda(
 
             4 -> {
                 val scope = receiver as f0_2
-                val p = composer as androidx.compose.runtime.p_2
+                val p = composer as androidx.compose.runtime.Composer
                 val intValue = (flags as Number).toInt()
                 // Same normalization and 91/18 test as the branch for kind 3, folded into one
                 // expression.
@@ -399,7 +399,7 @@ class ScreenLambda(
 
             5 -> {
                 val state = receiver as CafeSearchContentState
-                val p = composer as androidx.compose.runtime.p_2
+                val p = composer as androidx.compose.runtime.Composer
                 val intValue = (flags as Number).toInt()
                 if (((if ((intValue and 14) == 0) intValue or (if (p.V(state)) 4 else 2) else intValue) and 91) == 18 && p.w()) {
                     p.D()
@@ -448,7 +448,7 @@ class ScreenLambda(
 
             6 -> {
                 val scope = receiver as f0_2
-                val p = composer as androidx.compose.runtime.p_2
+                val p = composer as androidx.compose.runtime.Composer
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {
                     p.D()
@@ -603,7 +603,7 @@ class ScreenLambda(
             7 -> {
                 // The receiver label is not used. The icon tag comes from third.
                 val label = receiver as String
-                val p = composer as androidx.compose.runtime.p_2
+                val p = composer as androidx.compose.runtime.Composer
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {
                     p.D()
@@ -625,7 +625,7 @@ class ScreenLambda(
 
             8 -> {
                 val scope = receiver as m0_2
-                val p = composer as androidx.compose.runtime.p_2
+                val p = composer as androidx.compose.runtime.Composer
                 (flags as Number).toInt()
                 val w = m2_2.d(w_2.H0, 1.0f)
                 val carousel = CarouselLambda(second as List<Any?>, third as (Any?) -> Unit)
@@ -634,7 +634,7 @@ class ScreenLambda(
 
             9 -> {
                 val scope = receiver as f0_2
-                val p = composer as androidx.compose.runtime.p_2
+                val p = composer as androidx.compose.runtime.Composer
                 var intValue = (flags as Number).toInt()
                 if ((intValue and 14) == 0) {
                     intValue = intValue or if (p.V(scope)) 4 else 2
@@ -728,7 +728,7 @@ class ScreenLambda(
 
             10 -> {
                 val scope = receiver as f0_2
-                val p = composer as androidx.compose.runtime.p_2
+                val p = composer as androidx.compose.runtime.Composer
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {
                     p.D()
@@ -809,7 +809,7 @@ class ScreenLambda(
 
             11 -> {
                 val scope = receiver as f0_2
-                val p = composer as androidx.compose.runtime.p_2
+                val p = composer as androidx.compose.runtime.Composer
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {
                     p.D()
@@ -824,7 +824,7 @@ class ScreenLambda(
 
             12 -> {
                 val scope = receiver as androidx.compose.foundation.layout.c0_2
-                val p = composer as androidx.compose.runtime.p_2
+                val p = composer as androidx.compose.runtime.Composer
                 val intValue = (flags as Number).toInt()
                 if (((if ((intValue and 14) == 0) intValue or (if (p.V(scope)) 4 else 2) else intValue) and 91) == 18 && p.w()) {
                     p.D()
@@ -858,7 +858,7 @@ class ScreenLambda(
 
             else -> {
                 val scope = receiver as h2_2
-                val p = composer as androidx.compose.runtime.p_2
+                val p = composer as androidx.compose.runtime.Composer
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {
                     p.D()

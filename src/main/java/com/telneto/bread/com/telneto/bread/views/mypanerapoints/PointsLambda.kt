@@ -1,6 +1,6 @@
 package com.telneto.bread.com.telneto.bread.views.mypanerapoints
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import coil.util.k_2
 import com.adobe.marketing.mobile.internal.util.h_2
 import com.adobe.marketing.mobile.internal.util.i_2
@@ -65,7 +65,7 @@ class PointsLambda : Function2<Any?, Any?, Any?> {
         }
         // Every nonzero id expects the composer first and an Int second; the Int is only
         // type-checked, never passed on.
-        val composer = p1 as p_2
+        val composer = p1 as Composer
         p2 as Int
         when (`$id`) {
             // Each branch passes a fixed flag value of 1 instead of forwarding the incoming Int.

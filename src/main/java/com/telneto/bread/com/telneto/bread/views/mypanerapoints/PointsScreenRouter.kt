@@ -1,6 +1,6 @@
 package com.telneto.bread.com.telneto.bread.views.mypanerapoints
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import coil.util.k_2
 import com.telneto.bread.common.models.points.Benefits
 import com.telneto.bread.views.mypanerapoints.BenefitRow
@@ -10,7 +10,7 @@ import com.telneto.bread.common.composables.layout.Spacers
 import com.telneto.bread.common.composables.layout.modals.RewardModal
 
 /** Recompose lambda that re-invokes one of three composables, selected by [`$id`]. */
-class PointsScreenRouter : Function2<p_2, Int, Unit> {
+class PointsScreenRouter : Function2<Composer, Int, Unit> {
     val `$id`: Int
     val `$value`: Int
     val `$matchingGroup`: Any?
@@ -48,7 +48,7 @@ class PointsScreenRouter : Function2<p_2, Int, Unit> {
         this.`$changed` = `$changed`
     }
 
-    override fun invoke(composer: p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         val restart = ComposeUtils.updateChangedFlags(`$changed` or 1)
         when (`$id`) {
             12 -> BorderedBoxes.previewBorderedBox(composer, restart)

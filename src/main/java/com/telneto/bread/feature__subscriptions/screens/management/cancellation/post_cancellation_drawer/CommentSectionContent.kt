@@ -34,7 +34,7 @@ import app.ui.typography.AppTypography
  */
 class CommentSectionContent(@JvmField val state: PostCancellationDrawerData) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as androidx.compose.runtime.p_2
+        val composer = p1 as androidx.compose.runtime.Composer
         if (((p2 as Number).toInt() and 0xb) == 2 && composer.w()) {
             composer.D()
         } else {

@@ -41,7 +41,7 @@ class ContentLambda(@JvmField val state: PostCancellationDrawerData, @JvmField v
         when (kind) {
             // Comment field placeholder
             0 -> {
-                val composer = p1 as androidx.compose.runtime.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 // The body is bypassed through composer.D() only when p2 masked with 0xb equals 2
                 // and composer.w() is true. For example, 2 and 6 both mask to 2, while 3 masks to
                 // 3 and always draws.
@@ -55,7 +55,7 @@ class ContentLambda(@JvmField val state: PostCancellationDrawerData, @JvmField v
 
             // Rating section
             1 -> {
-                val composer = p1 as androidx.compose.runtime.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.w()) {
                     composer.D()
                 } else {
@@ -143,7 +143,7 @@ class ContentLambda(@JvmField val state: PostCancellationDrawerData, @JvmField v
 
             // Cancellation reasons section
             else -> {
-                val composer = p1 as androidx.compose.runtime.p_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.w()) {
                     composer.D()
                 } else {

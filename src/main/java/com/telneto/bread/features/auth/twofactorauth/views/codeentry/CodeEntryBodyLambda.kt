@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.f0_2
 import androidx.compose.foundation.layout.g0_2
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.foundation.text.v1_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.q1_2
 import androidx.compose.ui.platform.d6_2
@@ -53,8 +53,8 @@ internal class CodeEntryBodyLambda(
 	val resendCode: ResendCodeFunction,
 	val cancelAndDismissActivity: CancelAndDismissFunction,
 	val uriHandler: i6_2
-) : Function3<f0_2, p_2, Int, Unit> {
-	override fun invoke(scope: f0_2, composer: p_2, changed: Int) {
+) : Function3<f0_2, Composer, Int, Unit> {
+	override fun invoke(scope: f0_2, composer: Composer, changed: Int) {
 		// Skip when the inputs are unchanged and recomposition may be skipped
 		if ((changed and 0x51) == 16 && composer.w()) {
 			composer.D()

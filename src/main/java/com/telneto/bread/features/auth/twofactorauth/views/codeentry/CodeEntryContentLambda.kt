@@ -1,6 +1,6 @@
 package com.telneto.bread.features.auth.twofactorauth.views.codeentry
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.telneto.bread.features.auth.twofactorauth.BackNavigationFunction
 import com.telneto.bread.features.auth.twofactorauth.BackToConfirmPhoneFunction
@@ -31,12 +31,12 @@ internal class CodeEntryContentLambda(
 	val navigationCallbacks: BackNavigationFunction,
 	val eventChannel: BackToConfirmPhoneFunction,
 	changed: Int
-) : Function2<p_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 	/**
 	 * The incoming changed value is not forwarded; the flags passed on come from
 	 * ComposeUtils.updateChangedFlags(9).
 	 */
-	override fun invoke(composer: p_2, changed: Int) {
+	override fun invoke(composer: Composer, changed: Int) {
 		// The arguments are positional and must stay in this order to match the parameter list of
 		// g_2.g.
 		g_2.g(

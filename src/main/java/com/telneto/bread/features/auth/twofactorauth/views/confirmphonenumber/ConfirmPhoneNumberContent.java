@@ -42,7 +42,7 @@ public final class ConfirmPhoneNumberContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // changed is passed with bit 0 forced on, while changed1 passes through unchanged; both go
         // through ej.a_2.e0. For example, changed 6 is sent as 7, and 7 stays 7.
         com.adobe.marketing.mobile.internal.util.h_2.k(this.viewState, this.onValueChange, this.onCheckedChange, this.onOptionSelected, this.onLinkClick, this.onContinue, this.onBack, this.phoneNumber, this.maxLength, this.onResend, this.onDismiss, composer, ej.a_2.e0(this.changed | 1), ej.a_2.e0(this.changed1));

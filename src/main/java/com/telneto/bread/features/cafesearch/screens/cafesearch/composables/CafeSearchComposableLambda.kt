@@ -1,6 +1,6 @@
 package com.telneto.bread.features.cafesearch.screens.cafesearch.composables
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.telneto.bread.common.models.home.AppOnboardingData
 import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchCafe
 import com.telneto.bread.features.profile.communicationpreferences.CommunicationPreferencesKt
@@ -74,7 +74,7 @@ class CafeSearchComposableLambda : Function2<Any?, Any?, Any> {
         // p2 is ignored in every branch, and every branch returns Unit.
         when (variant) {
             0 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 // These casts are to non-null types, so a null SearchCafe or onOrderClicked throws
                 // here. The name and cafe callbacks may be null.
                 val searchCafe = target as SearchCafe
@@ -86,7 +86,7 @@ class CafeSearchComposableLambda : Function2<Any?, Any?, Any> {
                 return Unit
             }
             1 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 // The function type is unchecked at runtime, so a wrong lambda fails only when it
                 // is called.
                 val isToggledOn = target as (Boolean) -> Unit
@@ -98,7 +98,7 @@ class CafeSearchComposableLambda : Function2<Any?, Any?, Any> {
                 return Unit
             }
             else -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 val joinCtaDismissAction = first as () -> Unit
                 val joinAction = second as () -> Unit
                 val signInAction = third as () -> Unit

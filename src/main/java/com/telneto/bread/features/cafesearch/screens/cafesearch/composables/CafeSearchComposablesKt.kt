@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.g0_2
 import androidx.compose.foundation.layout.i2_2
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.material.x9_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.q1_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -44,7 +44,7 @@ object CafeSearchComposablesKt {
      * CafeSearchResults uses it instead of the full result layout when a cafe has a notice.
      */
     @JvmStatic
-    fun CafeImage(cafeImage: StringResource, composer: p_2, changed: Int) {
+    fun CafeImage(cafeImage: StringResource, composer: Composer, changed: Int) {
         val restartComposer = composer.t(-1650336745)
         // Skip when the argument is unchanged and the composer allows skipping.
         if (((if ((changed and 0xe) == 0) (if (restartComposer.V(cafeImage)) 4 else 2) or changed else changed) and 0xb) == 2 && restartComposer.w()) {
@@ -88,7 +88,7 @@ object CafeSearchComposablesKt {
         // value, so this function can rerun on its own.
         val scope = restartComposer.z()
         if (scope != null) {
-            scope.d = androidx.compose.foundation.lazy.l_2(cafeImage, changed, 11) as Function2<p_2, Int, Unit>
+            scope.d = androidx.compose.foundation.lazy.l_2(cafeImage, changed, 11) as Function2<Composer, Int, Unit>
         }
     }
 
@@ -296,7 +296,7 @@ object CafeSearchComposablesKt {
         if (scope != null) {
             // The restart lambda uses variant 0 and holds all arguments, so CafeSearchResults can
             // recompose alone with the same values.
-            scope.d = CafeSearchComposableLambda(searchCafe, isSelected, onNameClicked, onCafeClicked, onOrderClicked, changed) as Function2<p_2, Int, Unit>
+            scope.d = CafeSearchComposableLambda(searchCafe, isSelected, onNameClicked, onCafeClicked, onOrderClicked, changed) as Function2<Composer, Int, Unit>
         }
     }
 }

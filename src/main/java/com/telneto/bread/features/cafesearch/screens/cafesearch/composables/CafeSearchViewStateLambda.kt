@@ -1,6 +1,6 @@
 package com.telneto.bread.features.cafesearch.screens.cafesearch.composables
 
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchViewState
 import recompose.ChangedFlags
 
@@ -25,7 +25,7 @@ class CafeSearchViewStateLambda(viewState: CafeSearchViewState, changed: Int, va
      */
     override fun invoke(p1: Any?, p2: Any?): Any {
         val variant = this.variant
-        val composer = p1 as p_2
+        val composer = p1 as Composer
         when (variant) {
             0 -> {
                 val viewState = this.viewState

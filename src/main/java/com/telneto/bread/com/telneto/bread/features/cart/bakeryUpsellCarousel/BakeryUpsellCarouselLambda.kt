@@ -6,7 +6,7 @@ import androidx.compose.foundation.text.e0_2
 import androidx.compose.material.d5_2
 import androidx.compose.material.x9_2
 import androidx.compose.runtime.n4_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.o0_2
 import androidx.compose.ui.text.font.k0_2
 import androidx.compose.ui.w_2
@@ -67,7 +67,7 @@ class BakeryUpsellCarouselLambda(
             0 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 // Bits 1–2 (mask 6) carry the state of p1. When the caller left them zero, they
@@ -107,7 +107,7 @@ class BakeryUpsellCarouselLambda(
             1 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
@@ -135,7 +135,7 @@ class BakeryUpsellCarouselLambda(
             2 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
@@ -167,7 +167,7 @@ class BakeryUpsellCarouselLambda(
             3 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
@@ -241,7 +241,7 @@ class BakeryUpsellCarouselLambda(
             4 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
@@ -314,7 +314,7 @@ class BakeryUpsellCarouselLambda(
             5 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
@@ -341,7 +341,7 @@ class BakeryUpsellCarouselLambda(
             6 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
@@ -366,7 +366,7 @@ class BakeryUpsellCarouselLambda(
             7 -> {
                 val scope = p1 as n_2
                 val entry = p2 as androidx.navigation.o_2
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 (p4 as Number).toInt()
                 val activity = items as ComboActivity
                 val uiState = activity.viewModel.comboState
@@ -390,7 +390,7 @@ class BakeryUpsellCarouselLambda(
             8 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
@@ -459,7 +459,7 @@ class BakeryUpsellCarouselLambda(
             else -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {

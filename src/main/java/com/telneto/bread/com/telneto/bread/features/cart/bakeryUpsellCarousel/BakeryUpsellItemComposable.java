@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.l_2;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.foundation.layout.q_2;
 import androidx.compose.runtime.b2_2;
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.m_2;
@@ -65,7 +65,7 @@ public final class BakeryUpsellItemComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 w = (p_2) obj;
+        Composer w = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         // When the second argument masked with 11 equals 2 and w.w() is true, only w.D() runs and
         // no card is built.

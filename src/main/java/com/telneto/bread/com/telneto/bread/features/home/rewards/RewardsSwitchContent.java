@@ -45,7 +45,7 @@ public final class RewardsSwitchContent implements Function2 {
                 Composer composer = (Composer)p0;
                 ((Number)p1).intValue();
                 int updatedFlags = ComposeUtils.updateChangedFlags(this.firstValue | 1);
-                BorderedBoxes.drawBorderedBox(updatedFlags, this.secondValue, this.tint, this.colorIncomplete, (androidx.compose.runtime.p_2) composer);
+                BorderedBoxes.drawBorderedBox(updatedFlags, this.secondValue, this.tint, this.colorIncomplete, (androidx.compose.runtime.Composer) composer);
                 return Unit.INSTANCE;
             }
         }
