@@ -4,7 +4,7 @@ import androidx.compose.material.b9_2;
 import androidx.compose.material.j2_2;
 import androidx.compose.material.o9;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.n4_2;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.w1_2;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.k0_2;
@@ -44,7 +44,7 @@ public final class AddEditAddressContent implements Function2 {
         if ((((Number) o1).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            n4_2 state = this.$textState;
+            State state = this.$textState;
             n0_2 value = (n0_2) state.getValue();
             b9_2 defaults = b9_2.a;
             Color.a.getClass();

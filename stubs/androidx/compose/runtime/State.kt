@@ -21,13 +21,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-/** A value the composition reads (shrunk name n4_2). */
-interface n4_2<out T> {
+/** A value the composition reads. */
+interface State<out T> {
     val value: T
 }
 
 /** A value the composition reads and writes (shrunk name w1_2). */
-interface w1_2<T> : n4_2<T> {
+interface w1_2<T> : State<T> {
     override var value: T
     operator fun component1(): T
     operator fun component2(): (T) -> Unit
@@ -44,7 +44,6 @@ interface f0_2 {
     val value: Any?
 }
 
-typealias State<T> = n4_2<T>
 typealias MutableState<T> = w1_2<T>
 
 interface IntState : State<Int> {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import androidx.compose.material.j0_2
-import androidx.compose.runtime.n4_2
+import androidx.compose.runtime.State
 import androidx.lifecycle.z1_2
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.contract.ApiTaskResult
@@ -53,7 +53,7 @@ class b_2(private val target: Any, private val kind: Int) : ActivityResultCallba
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val function1 = (target as n4_2<*>).value as Function1<Any?, *>
+                val function1 = (target as State<*>).value as Function1<Any?, *>
                 function1.invoke(value)
             }
             1 -> {

@@ -2,7 +2,7 @@ package androidx.activity.compose
 
 import androidx.compose.runtime.h0_2
 import androidx.compose.runtime.i0_2
-import androidx.compose.runtime.n4_2
+import androidx.compose.runtime.State
 import androidx.activity.result.contract.ActivityResultContract
 import app.result.RegistryLauncher
 import androidx.activity.result.ActivityResultRegistry
@@ -20,7 +20,7 @@ class d_2(
     private val activityResultRegistry: ActivityResultRegistry,
     private val key: String,
     private val contract: ActivityResultContract<Any, *>,
-    private val currentOnResult: n4_2<Function1<Any?, Unit>>
+    private val currentOnResult: State<Function1<Any?, Unit>>
 ) : Function1<i0_2, h0_2> {
     override fun invoke(scope: i0_2): h0_2 {
         // Storing the launcher in realLauncher lets callers launch through it. The callback reads

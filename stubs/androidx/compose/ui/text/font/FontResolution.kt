@@ -18,7 +18,7 @@ class g0_2(@JvmField val a: Int) {
 }
 
 /** A resolved typeface: [a], also its state's value. */
-abstract class d1_2(@JvmField val a: Any?) : androidx.compose.runtime.n4_2<Any?> {
+abstract class d1_2(@JvmField val a: Any?) : androidx.compose.runtime.State<Any?> {
     override val value: Any? get() = a
 }
 

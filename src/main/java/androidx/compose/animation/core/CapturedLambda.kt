@@ -4,7 +4,7 @@ import app.cart.ui.AddToCartState
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.ScrollState
-import androidx.compose.runtime.n4_2
+import androidx.compose.runtime.State
 import androidx.work.impl.foreground.SystemForegroundService
 import com.braze.Braze
 import com.braze.models.outgoing.BrazeProperties
@@ -156,7 +156,7 @@ class r0_2 : Function0<Any?> {
             3 -> {
                 val scope = first as kotlinx.coroutines.c0_2
                 val buttonState = second as OrderSubmitButtonState
-                val hasReachedBottom = third as n4_2<*>
+                val hasReachedBottom = third as State<*>
                 val scrollState = fourth as ScrollState
                 // The scroll runs only while the bottom hasn't been reached. It is launched
                 // without waiting, so the click below fires straight away.

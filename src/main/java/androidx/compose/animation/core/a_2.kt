@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult
 import androidx.compose.foundation.lazy.layout.p2_2
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.material.d5_2
-import androidx.compose.runtime.n4_2
+import androidx.compose.runtime.State
 import app.cart.ui.AddToCartState
 import app.cart.utils.CartHelper
 import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsAndOffersScreenViewState as RewardsViewState
@@ -101,7 +101,7 @@ class a_2(
             }
             1 -> {
                 val frameTimeNanos = arg as Long
-                val override = (b as androidx.compose.runtime.w1_2<*>).value as n4_2<*>?
+                val override = (b as androidx.compose.runtime.w1_2<*>).value as State<*>?
                 val currentTimeNanos = if (override != null) (override.value as Number).toLong() else frameTimeNanos
                 val transition = c as q0_2
                 val startTimeNanos = transition.d

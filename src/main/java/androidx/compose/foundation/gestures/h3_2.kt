@@ -166,7 +166,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
                         )
                         composer.O(remembered)
                     }
-                    val data = (remembered as androidx.compose.runtime.n4_2).value as MenuData
+                    val data = (remembered as androidx.compose.runtime.State).value as MenuData
                     androidx.compose.foundation.text.contextmenu.internal.o_2.a(
                         c as MenuHost,
                         data,

@@ -1,16 +1,16 @@
 package androidx.compose.foundation.lazy
 
-import androidx.compose.runtime.n4_2
+import androidx.compose.runtime.State
 import kotlin.jvm.internal.PropertyReference0Impl
 
 /**
- * Bound reference to the `value` property of an [n4_2].
+ * Bound reference to the `value` property of a [State].
  */
-class o_2(o: Any?) : PropertyReference0Impl(o, n4_2::class.java, "value", "getValue()Ljava/lang/Object;", 0) {
+class o_2(o: Any?) : PropertyReference0Impl(o, State::class.java, "value", "getValue()Ljava/lang/Object;", 0) {
     /**
      * Reads value from the bound receiver on every call.
      */
     override fun get(): Any? {
-        return (receiver as n4_2<*>).value
+        return (receiver as State<*>).value
     }
 }

@@ -1,15 +1,15 @@
 package androidx.compose.material3.internal
 
-import androidx.compose.runtime.n4_2
+import androidx.compose.runtime.State
 import kotlin.jvm.internal.PropertyReference0Impl
 
 /** Property reference to the `value` of a state object. */
-class r_2(state: Any?) : PropertyReference0Impl(state, n4_2::class.java, "value", "getValue()Ljava/lang/Object;", 0) {
+class r_2(state: Any?) : PropertyReference0Impl(state, State::class.java, "value", "getValue()Ljava/lang/Object;", 0) {
     /**
-     * A receiver that is not an n4_2 throws ClassCastException here, on the first read rather than
+     * A receiver that is not a State throws ClassCastException here, on the first read rather than
      * at construction.
      */
     override fun get(): Any? {
-        return (receiver as n4_2<*>).value
+        return (receiver as State<*>).value
     }
 }

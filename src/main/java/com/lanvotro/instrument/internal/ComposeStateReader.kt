@@ -1,6 +1,6 @@
 package com.lanvotro.instrument.internal
 
-import androidx.compose.runtime.n4_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.Composition
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 
@@ -40,7 +40,7 @@ object ComposeStateReader {
      */
     fun getValueFromProvider(other: Any?): Any? {
         return com.lanvotro.instrument.internal.ReflectionUtil.getFieldValue(other, "this\$0", "value")
-            ?: (com.lanvotro.instrument.internal.ReflectionUtil.getFieldValue(other, "\$valueState") as? n4_2<*>)?.value
+            ?: (com.lanvotro.instrument.internal.ReflectionUtil.getFieldValue(other, "\$valueState") as? State<*>)?.value
     }
 
     /**

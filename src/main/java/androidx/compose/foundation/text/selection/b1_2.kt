@@ -2,12 +2,12 @@ package androidx.compose.foundation.text.selection
 
 import androidx.compose.animation.core.e_2
 import androidx.compose.foundation.interaction.f_2
-import androidx.compose.runtime.n4_2
+import androidx.compose.runtime.State
 import flowutils.FlowBuilders
 import kotlinx.coroutines.c0_2
 
 class b1_2(
-    private val targetValueDelegate: n4_2,
+    private val targetValueDelegate: State,
     private val animatable: e_2
 ) {
     // Builds a flow over the target value and collects it with a collector bound to the animatable and scope

@@ -1,7 +1,7 @@
 package com.telneto.bread.features.home
 
 import androidx.compose.foundation.interaction.f_2
-import androidx.compose.runtime.n4_2
+import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.distinctUntilChanged
 import snapshots.flowOfState
 
@@ -9,7 +9,7 @@ import snapshots.flowOfState
   Collects the distinct values of the fully visible indices and reports them through trackScreenView.
 */
 suspend fun trackFullyVisibleIndices(
-  fullyVisibleIndices: n4_2,
+  fullyVisibleIndices: State,
   trackScreenView: (String) -> Unit,
 ) {
   // Suspends while it collects, and equal consecutive values are reported only once.

@@ -17,7 +17,7 @@ import androidx.compose.foundation.shape.f_2;
 import androidx.compose.material.l_2;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.b3_2;
-import androidx.compose.runtime.n4_2;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.o_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.u2_2;
@@ -66,7 +66,7 @@ public abstract class InCartAcquisitionComposables {
             $composer.O(rememberedValue);
          }
 
-         final n4_2 selectedItem$delegate = (w1_2) rememberedValue;
+         final State selectedItem$delegate = (w1_2) rememberedValue;
          $composer.N();
          $composer.W(224861227);
          boolean contentChanged = ($dirty & 14) == 4;

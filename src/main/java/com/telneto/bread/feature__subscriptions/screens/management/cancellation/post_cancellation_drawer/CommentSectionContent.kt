@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.m2_2
 import androidx.compose.material.b9_2
 import androidx.compose.material.o9
 import androidx.compose.material.x9_2
-import androidx.compose.runtime.n4_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.w1_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -86,7 +86,7 @@ class CommentSectionContent(@JvmField val state: PostCancellationDrawerData) : F
                 remembered = RuntimeHelpers.stateOf(n0_2("", 0L, 6))
                 composer.O(remembered)
             }
-            val commentState: n4_2 = remembered as w1_2
+            val commentState: State = remembered as w1_2
             composer.N()
             val fieldValue = commentState.value as n0_2
             val transparent = Color.d

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.m2_2
 import androidx.compose.foundation.text.e0_2
 import androidx.compose.material.d5_2
 import androidx.compose.material.x9_2
-import androidx.compose.runtime.n4_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.o0_2
 import androidx.compose.ui.text.font.k0_2
@@ -181,7 +181,7 @@ class BakeryUpsellCarouselLambda(
                 if (composer.M(dirty and 1, (dirty and 0x93) != 146)) {
                     val label = (items as List<*>)[index] as String
                     composer.W(-1530037321)
-                    val selectedIndex = holder as n4_2<*>
+                    val selectedIndex = holder as State<*>
                     // Distance of this item from the selected one drives the wheel-like animation.
                     val distance = (index - (selectedIndex.value as Number).toInt()).toFloat()
                     // The target rotation is sin(0.7 · distance) · 35. Distance 0 gives 0, and

@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.c1_2
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.n4_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.platform.d6_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.e0_2
@@ -104,7 +104,7 @@ class DispatchLambda(
             0 -> {
                 val scope = obj as LazyListScope
                 val paddedItems = capturedFirst as List<*>
-                val centerItemIndex = capturedSecond as n4_2<*>
+                val centerItemIndex = capturedSecond as State<*>
                 val size = paddedItems.size
                 val contentType = ItemContentTypeLambda(paddedItems, 4)
                 val itemContent = CarouselItemContent(3, paddedItems, centerItemIndex)
