@@ -5,7 +5,7 @@ import androidx.compose.material.j2_2;
 import androidx.compose.material.o9;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.k0_2;
 import androidx.compose.ui.text.font.w_2;
@@ -28,10 +28,10 @@ import kotlin.jvm.functions.Function2;
  * style and the change handler.
  */
 public final class AddEditAddressContent implements Function2 {
-    public final w1_2 $textState;
+    public final MutableState $textState;
     public final AddEditAddressState $viewState;
 
-    public AddEditAddressContent(w1_2 currentValueState, AddEditAddressState addEditAddressState) {
+    public AddEditAddressContent(MutableState currentValueState, AddEditAddressState addEditAddressState) {
         this.$textState = currentValueState;
         this.$viewState = addEditAddressState;
     }

@@ -26,15 +26,15 @@ interface State<out T> {
     val value: T
 }
 
-/** A value the composition reads and writes (shrunk name w1_2). */
-interface w1_2<T> : State<T> {
+/** A value the composition reads and writes. */
+interface MutableState<T> : State<T> {
     override var value: T
     operator fun component1(): T
     operator fun component2(): (T) -> Unit
 }
 
 /** The snapshot state every `mutableStateOf` makes (shrunk name). */
-interface n2_2<T> : w1_2<T>, f0_2, f4_2
+interface n2_2<T> : MutableState<T>, f0_2, f4_2
 
 /** A snapshot state object, as compiled callers tell states apart. */
 interface f4_2
@@ -43,8 +43,6 @@ interface f4_2
 interface f0_2 {
     val value: Any?
 }
-
-typealias MutableState<T> = w1_2<T>
 
 interface IntState : State<Int> {
     val intValue: Int

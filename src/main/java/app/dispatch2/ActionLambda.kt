@@ -19,7 +19,7 @@ import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.n2_2
 import androidx.compose.runtime.p1_2
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.node.m2_2
 import androidx.compose.ui.platform.i6_2
 import androidx.compose.ui.platform.l2_2
@@ -222,8 +222,8 @@ class ActionLambda : Function0<Any?> {
                 m_2(state, itemContent, intervalContent, keyIndexMap)
             }
             4 -> {
-                val pageContent = (receiver as w1_2<*>).value as Function4<Any?, Any?, Any?, Any?, Any?>
-                val pageKey = (firstArg as w1_2<*>).value as Function1<Any?, Any?>
+                val pageContent = (receiver as MutableState<*>).value as Function4<Any?, Any?, Any?, Any?, Any?>
+                val pageKey = (firstArg as MutableState<*>).value as Function1<Any?, Any?>
                 val pageCount = ((secondArg as Function0<Any?>).invoke() as Number).toInt()
                 z_2(pageContent, pageKey, pageCount)
             }
@@ -250,7 +250,7 @@ class ActionLambda : Function0<Any?> {
                 // suspension point instead of being queued to a dispatcher.
                 val start = kotlinx.coroutines.f0_2.UNDISPATCHED
                 val registrar = secondArg as c2_2
-                val selectionState = firstArg as w1_2<*>
+                val selectionState = firstArg as MutableState<*>
                 val selectionJob = c0_2(selectionState, registrar, null)
                 h0_2.o(receiver as kotlinx.coroutines.c0_2, null, start, selectionJob, 1)
                 Unit

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import app.braze.incentive.DownloadIncentiveCardData
 import app.inject.DownloadIncentiveController
 import analytics2.AnalyticsTracker
@@ -78,7 +78,7 @@ class ThunkDispatcher(
         // Acts only when the state holds true. A non-Boolean value throws ClassCastException here.
         24 -> {
             val offer = second as OfferItem2
-            if ((first as w1_2<*>).value as Boolean) offer.onSelect()
+            if ((first as MutableState<*>).value as Boolean) offer.onSelect()
             Unit
         }
         25 -> com.braze.support.delegates.a_2.a(first, second as KProperty<*>)

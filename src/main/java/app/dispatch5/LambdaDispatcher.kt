@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.camera.core.impl.z0_2
 import androidx.compose.runtime.n2_2
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import app.cart.acquisition.ScreenEvent
 import app.cart.utils.CartHelper
 import app.cart2.EmptyCartProvider
@@ -279,7 +279,7 @@ class LambdaDispatcher(
             else -> {
                 val modalData = firstArg as RewardsChoiceModalData
 
-                val selectedRewardChoiceIndex = secondArg as w1_2<Int>
+                val selectedRewardChoiceIndex = secondArg as MutableState<Int>
 
                 // An out-of-range selected index leaves onAccept uncalled.
                 modalData.rewardChoices.getOrNull(selectedRewardChoiceIndex.value)?.let {

@@ -13,7 +13,7 @@ import app.webview.compat.ResponseDispatcher
 import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk
 import androidx.camera.core.impl.f2_2
 import androidx.compose.foundation.lazy.i_2
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.d0_2
 import androidx.drawerlayout.widget.DrawerLayout
 import android.content.Intent
@@ -227,7 +227,7 @@ class CaptchaSuccessEvent(@JvmField val target: Any?, @JvmField val kind: Int) :
      */
     constructor(info: f2_2) : this((info.e(AeFpsRangeLegacyQuirk::class.java) as AeFpsRangeLegacyQuirk?)?.a, 21)
 
-    constructor(value: w1_2<*>, updater: ValueUpdater) : this(updater, 20)
+    constructor(value: MutableState<*>, updater: ValueUpdater) : this(updater, 20)
 
     constructor(input: EditText) : this(EditTextHelper(input), 14)
 }

@@ -7,7 +7,7 @@ import androidx.compose.material.w5_2;
 import androidx.compose.material.x5_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b3_2;
-import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.ContentScale;
@@ -27,7 +27,7 @@ public abstract class RadioButtonIcons {
    */
   public static final void RadioButtonIcon(
       final Modifier modifier,
-      final w1_2 shouldShowSelector,
+      final MutableState shouldShowSelector,
       i2_2 colors,
       int selectedIcon,
       Function0 onClick,

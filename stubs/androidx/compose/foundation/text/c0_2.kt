@@ -3,13 +3,13 @@
 package androidx.compose.foundation.text
 
 import androidx.compose.foundation.text.selection.c2_2
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /** The selection job of [state] on [manager]. */
 class c0_2(
-    private val state: w1_2<*>,
+    private val state: MutableState<*>,
     private val manager: c2_2,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {

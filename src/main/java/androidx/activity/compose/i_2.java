@@ -1,14 +1,14 @@
 package androidx.activity.compose;
 
 import androidx.activity.x_2;
-import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
 public final class i_2 extends x_2 {
-    public final w1_2 d;
+    public final MutableState d;
 
-    public i_2(w1_2 currentUpdatedState, boolean enabled) {
+    public i_2(MutableState currentUpdatedState, boolean enabled) {
         super(enabled);
         this.d = currentUpdatedState;
     }

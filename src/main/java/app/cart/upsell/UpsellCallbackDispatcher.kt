@@ -329,7 +329,7 @@ class UpsellCallbackDispatcher(
                 val p = p as AcquisitionSelection
                 val b = receiver as InCartAcquisitionToggle.Content
                 @Suppress("UNCHECKED_CAST")
-                val a = capture as androidx.compose.runtime.w1_2<AcquisitionSelection>
+                val a = capture as androidx.compose.runtime.MutableState<AcquisitionSelection>
                 // Every selection is stored, but only SUBSCRIBE triggers onSubscribe.
                 a.value = p
                 if (p == AcquisitionSelection.SUBSCRIBE) {

@@ -1,7 +1,7 @@
 package app.cyrerix.join;
 
 import androidx.compose.foundation.gestures.g6_2;
-import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.g0_2;
 
@@ -19,11 +19,11 @@ import kotlin.jvm.functions.Function0;
  * controller and onTap, to the gesture helper.
  */
 public final class TapGestureHandler implements PointerInputEventHandler {
-    public final w1_2 $inputState;
+    public final MutableState $inputState;
     public final i_2 $controller;
     public final Function0 $onTap;
 
-    public TapGestureHandler(w1_2 currentValueState, i_2 controller, Function0 function0) {
+    public TapGestureHandler(MutableState currentValueState, i_2 controller, Function0 function0) {
         this.$inputState = currentValueState;
         this.$controller = controller;
         this.$onTap = function0;

@@ -101,7 +101,7 @@ class a_2(
             }
             1 -> {
                 val frameTimeNanos = arg as Long
-                val override = (b as androidx.compose.runtime.w1_2<*>).value as State<*>?
+                val override = (b as androidx.compose.runtime.MutableState<*>).value as State<*>?
                 val currentTimeNanos = if (override != null) (override.value as Number).toLong() else frameTimeNanos
                 val transition = c as q0_2
                 val startTimeNanos = transition.d

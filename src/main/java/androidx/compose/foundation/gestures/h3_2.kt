@@ -572,7 +572,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
             else -> {
                 val composer = p1 as Composer
                 (p2 as Int)
-                val currentValue = b as androidx.compose.runtime.w1_2
+                val currentValue = b as androidx.compose.runtime.MutableState
                 val viewModel = c as ConfettiViewModel
                 ConfettiComposables.Confetti(
                     currentValue,

@@ -169,7 +169,7 @@ class h4_2 : Function2<Any?, Any?, Unit> {
                     // returns the o_2.b marker. Any other returned value is used as is and must be
                     // a one-argument function, or the cast below throws.
                     if (rememberedValue === androidx.compose.runtime.o_2.b) {
-                        rememberedValue = StateUpdateLambda(second as androidx.compose.runtime.w1_2?, 2)
+                        rememberedValue = StateUpdateLambda(second as androidx.compose.runtime.MutableState?, 2)
                         composer.O(rememberedValue)
                     }
                     @Suppress("UNCHECKED_CAST")

@@ -280,8 +280,8 @@ class u_2(
             }
             1 -> {
                 val textFieldValue = arg as androidx.compose.ui.text.input.n0_2
-                (captured1 as androidx.compose.runtime.w1_2<Any?>).value = textFieldValue
-                val textState = captured2 as androidx.compose.runtime.w1_2<String>
+                (captured1 as androidx.compose.runtime.MutableState<Any?>).value = textFieldValue
+                val textState = captured2 as androidx.compose.runtime.MutableState<String>
                 // This compares the text from before the state is overwritten. A change to
                 // selection or composition alone updates state but never calls the text callback.
                 val unchanged = textState.value == textFieldValue.a.b
@@ -817,7 +817,7 @@ class u_2(
             }
             9 -> {
                 val menuScope = arg as ContextMenuScope
-                val availableItems = ((captured0 as androidx.compose.runtime.w1_2<*>).value as androidx.compose.foundation.text.g2_2).a
+                val availableItems = ((captured0 as androidx.compose.runtime.MutableState<*>).value as androidx.compose.foundation.text.g2_2).a
                 val cut = androidx.compose.foundation.text.l2_2.Cut
                 // Each menu entry is enabled by its own bit in availableItems: 4 cut, 1 copy, 2
                 // paste, 8 select all, 16 autofill. For example, 5 enables only cut and copy.
@@ -914,7 +914,7 @@ class u_2(
                 val scale = ((captured1 as androidx.compose.animation.core.j2_2).j.value as Number).toFloat()
                 val scaledX = Float.fromBits((size.packedValue shr 32).toInt()) * scale
                 val scaledY = Float.fromBits((size.packedValue and 0xffffffffL).toInt()) * scale
-                val sizeState = captured2 as androidx.compose.runtime.w1_2<FloatPair>
+                val sizeState = captured2 as androidx.compose.runtime.MutableState<FloatPair>
                 // The state is written only when a scaled component differs, so an unchanged size
                 // causes no state write. For example, a size of (200, 100) at scale 0.5 stores
                 // (100, 50).
@@ -1015,7 +1015,7 @@ class u_2(
                 return sendGeofenceEvent(arg)
             }
             22 -> {
-                val textState = captured2 as androidx.compose.runtime.w1_2<*>
+                val textState = captured2 as androidx.compose.runtime.MutableState<*>
                 val keyboard = captured0 as androidx.compose.ui.platform.d6_2?
                 if (keyboard != null) {
                     (keyboard as androidx.compose.ui.platform.n4_2).a()

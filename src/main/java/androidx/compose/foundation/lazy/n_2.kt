@@ -1,15 +1,15 @@
 package androidx.compose.foundation.lazy
 
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.n0_2
 
 /**
  * No-argument lambda bodies merged into one class; [a] selects the body and [b] is the captured
  * state.
  */
-class n_2(w1_: w1_2<Any?>, i: Int) : Function0<Any?> {
+class n_2(w1_: MutableState<Any?>, i: Int) : Function0<Any?> {
     @JvmField val a: Int = i
-    @JvmField val b: w1_2<Any?> = w1_
+    @JvmField val b: MutableState<Any?> = w1_
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {

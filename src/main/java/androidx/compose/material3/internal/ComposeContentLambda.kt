@@ -52,7 +52,7 @@ class t_2 : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     constructor(
         card: BrazeNotificationCard,
         activity: OrderStatusActivity,
-        state: androidx.compose.runtime.w1_2<Boolean>,
+        state: androidx.compose.runtime.MutableState<Boolean>,
         view: ComposeView
     ) {
         // Kind 3 has no branch of its own in invoke and runs in the else branch, like any value
@@ -92,7 +92,7 @@ class t_2 : Function2<androidx.compose.runtime.Composer, Int, Unit> {
                     val compositionMarker = androidx.compose.runtime.q_2.a
                     val containerModifier =
                         androidx.compose.ui.layout.o0_2.i(androidx.compose.ui.w_2.H0, "Container")
-                    val state = hostArg as androidx.compose.runtime.w1_2<Any?>
+                    val state = hostArg as androidx.compose.runtime.MutableState<Any?>
                     // The state is passed as a reference rather than its current value, so each
                     // get() returns the value at the moment it is read.
                     val stateReference = s_2(state)
@@ -384,7 +384,7 @@ class t_2 : Function2<androidx.compose.runtime.Composer, Int, Unit> {
                     val confirmText = StringResource(R.string.turn_on_notifications, arrayOf<Any>())
                     val dismissText = StringResource(R.string.not_now, arrayOf<Any>())
                     val overlay = OnboardingOverlay(header, body, null, confirmText, dismissText, backgroundImage)
-                    val state = hostArg as androidx.compose.runtime.w1_2<Boolean>
+                    val state = hostArg as androidx.compose.runtime.MutableState<Boolean>
                     val activity = payloadArg as OrderStatusActivity
                     // The click handler and both dismiss handlers share the same state object. The
                     // two dismiss handlers also get the same view and differ only in their final

@@ -1,12 +1,12 @@
 package androidx.compose.material3.internal
 
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /** Mutable property reference to the `value` of a mutable state object. */
-class s_2(state: Any?) : MutablePropertyReference0Impl(state, w1_2::class.java, "value", "getValue()Ljava/lang/Object;", 0) {
+class s_2(state: Any?) : MutablePropertyReference0Impl(state, MutableState::class.java, "value", "getValue()Ljava/lang/Object;", 0) {
     override fun get(): Any? {
-        return (receiver as w1_2<*>).value
+        return (receiver as MutableState<*>).value
     }
 
     /**
@@ -15,6 +15,6 @@ class s_2(state: Any?) : MutablePropertyReference0Impl(state, w1_2::class.java, 
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(value: Any?) {
-        (receiver as w1_2<Any?>).value = value
+        (receiver as MutableState<Any?>).value = value
     }
 }

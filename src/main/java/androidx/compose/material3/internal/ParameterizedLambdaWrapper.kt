@@ -79,7 +79,7 @@ class p_2 : Function2<androidx.compose.runtime.Composer, Int, Unit> {
      */
     constructor(
         modifier: `Modifier$Companion`,
-        label: androidx.compose.runtime.w1_2<*>,
+        label: androidx.compose.runtime.MutableState<*>,
         content: CallbackDispatcher,
         enabled: Boolean,
         slot: TextStyle,
@@ -154,7 +154,7 @@ class p_2 : Function2<androidx.compose.runtime.Composer, Int, Unit> {
             else -> {
                 // The String element type is not checked at runtime. A state holding another type
                 // fails only where its value is read as a String.
-                val textState = label as androidx.compose.runtime.w1_2<String>
+                val textState = label as androidx.compose.runtime.MutableState<String>
                 // The flag roles swap in kind 1. changedFlagsAlt gets bit 0 and becomes the
                 // trailing argument, while changedFlags is passed raw in the middle of the list.
                 val updatedFlags = ComposeUtils.updateChangedFlags(changedFlagsAlt or 1)

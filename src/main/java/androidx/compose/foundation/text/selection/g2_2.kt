@@ -7,19 +7,19 @@ import a3.s_2
 import androidx.compose.foundation.MagnifierElement
 import androidx.compose.foundation.n3_2
 import androidx.compose.foundation.s2_2
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.n0_2
 import androidx.compose.ui.w_2
 
-class g2_2(b: d_2, c: w1_2, variant: Int) : Function1<Any?, Any?> {
+class g2_2(b: d_2, c: MutableState, variant: Int) : Function1<Any?, Any?> {
     @JvmField val a: Int = variant
     @JvmField val b: d_2 = b
-    @JvmField val c: w1_2 = c
+    @JvmField val c: MutableState = c
 
     /**
      * Swaps the argument order and fixes the variant to 2, the coordinates branch.
      */
-    constructor(c: w1_2, b: d_2) : this(b, c, 2)
+    constructor(c: MutableState, b: d_2) : this(b, c, 2)
 
     override fun invoke(o: Any?): Any? {
         when (a) {

@@ -11,7 +11,7 @@ import androidx.compose.material.d5_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.l1_2;
@@ -56,7 +56,7 @@ public final class SubscriptionDrawerSection implements Function2 {
      * third as UpdateDrawerState, and function and fourth as SheetActionLambda. Variant 1 reads
      * first as y0_2, second as FarAwayDrawerData, third as Function0 and fourth as
      * CartActionLambda. Default reads first and function as HideTierStatusDrawerFunction, second
-     * as y0_2, third as TierStatusDrawerData and fourth as w1_2.
+     * as y0_2, third as TierStatusDrawerData and fourth as MutableState.
      */
     public SubscriptionDrawerSection(Object first, Object second, Object third, Function0 function, Object fourth, int variant) {
         this.variant = variant;
@@ -253,7 +253,7 @@ public final class SubscriptionDrawerSection implements Function2 {
                         Modifier alignedModifier = boxScope.a(companion, androidx.compose.ui.e_2.i);
                         HideTierStatusDrawerFunction secondHideAction = (HideTierStatusDrawerFunction) function;
                         TierStatusDrawerData drawerData = (TierStatusDrawerData) third;
-                        w1_2 state = (w1_2) fourth;
+                        MutableState state = (MutableState) fourth;
                         // hideAction (from first) and secondHideAction (from function) both go to
                         // the content, so both fields must be HideTierStatusDrawerFunction.
                         ComposableContent content = ComposableLambdaFactory.create(-484992497, new CheckoutComposableLambda(9, drawerData, hideAction, secondHideAction, state), composer3);

@@ -215,7 +215,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                             // This is remembered so that OfferActivationContent gets the same
                             // callback instance on every recomposition while the dialog is up.
                             @Suppress("UNCHECKED_CAST")
-                            val onDismiss = remember { n_2(showDialog as androidx.compose.runtime.w1_2<Any?>, 6) }
+                            val onDismiss = remember { n_2(showDialog as androidx.compose.runtime.MutableState<Any?>, 6) }
                             OfferActivationContent.ActivationScreen(offer) { onDismiss() }
                         }
                     }

@@ -7,7 +7,7 @@ import androidx.compose.material.x0_2
 import androidx.compose.material.y0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.o0_2
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ public class SheetScaffoldContent(
     private val scope: CoroutineScope,
     private val onExpand: () -> Unit,
     private val onCollapse: () -> Unit,
-    private val stateHolder: w1_2
+    private val stateHolder: MutableState
 ) {
     @Composable
     public operator fun f0_2.invoke() {

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.recentsandfavorites
 
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import com.telneto.bread.common.models.RecentsAndFavoritesDisclaimer
 import com.telneto.bread.features.pdp.NoOpCallback
 import app.orderui.ComposeUtils
@@ -13,7 +13,7 @@ data class RecentsHasDataState(
     val recents: List<RecentCardData> = emptyList(),
     val favorites: List<FavoriteCardData> = emptyList(),
     val exploreMenu: () -> Unit = NoOpCallback(5),
-    val activeTab: w1_2<RecentsFavoritesType> =
+    val activeTab: MutableState<RecentsFavoritesType> =
         ComposeUtils.getMutableState(RecentsFavoritesType.RECENTS),
     val disclaimer: RecentsAndFavoritesDisclaimer? = null,
 ) : RecentsFavoritesTab {

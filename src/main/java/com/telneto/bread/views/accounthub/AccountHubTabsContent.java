@@ -2,7 +2,7 @@ package com.telneto.bread.views.accounthub;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.v1_2;
-import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.MutableState;
 
 import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsAndOffersScreenViewState;
 import com.telneto.bread.com.telneto.bread.views.accounthub.AccountHubRewardsKt;
@@ -30,13 +30,13 @@ public final class AccountHubTabsContent implements Function2 {
     public final v1_2 selectedTab;
     public final SubscriptionsLandingLayoutData subscriptionModel;
     public final v1_2 tabSelection;
-    public final w1_2 tabState;
+    public final MutableState tabState;
 
     /**
      * Argument order differs from field order, and the two v1_2 arguments are easy to swap.
      * tabSelection decides the branch, while selectedTab only receives a copy of it.
      */
-    public AccountHubTabsContent(v1_2 tabSelection, v1_2 selectedTab, w1_2 tabState, RewardsAndOffersScreenViewState rewardsAndOffersScreenViewState, SubscriptionsLandingLayoutData subscriptionsLandingLayoutData, RewardsCartViewModel rewardsCartViewModel, AccountHubLazyProvider accountHubLazyProvider, AccountHubRewardsRefresher accountHubRewardsRefresher, HomeRewardsState homeRewardsState) {
+    public AccountHubTabsContent(v1_2 tabSelection, v1_2 selectedTab, MutableState tabState, RewardsAndOffersScreenViewState rewardsAndOffersScreenViewState, SubscriptionsLandingLayoutData subscriptionsLandingLayoutData, RewardsCartViewModel rewardsCartViewModel, AccountHubLazyProvider accountHubLazyProvider, AccountHubRewardsRefresher accountHubRewardsRefresher, HomeRewardsState homeRewardsState) {
         this.tabSelection = tabSelection;
         this.rewardsModel = rewardsAndOffersScreenViewState;
         this.rewardsCallback = accountHubRewardsRefresher;

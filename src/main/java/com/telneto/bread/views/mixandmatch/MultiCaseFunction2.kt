@@ -6,7 +6,7 @@ import addressedit.SaveAddressCheckbox
 import android.graphics.RectF
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.n2_2
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.o0_2
 import androidx.lifecycle.k0_2
 import androidx.lifecycle.z_2
@@ -74,7 +74,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
     /**
      * Always builds kind 10; stateHolder and flags are not kept.
      */
-    constructor(offer: OfferItem2, stateHolder: w1_2<*>, flags: Int) : this(10, offer)
+    constructor(offer: OfferItem2, stateHolder: MutableState<*>, flags: Int) : this(10, offer)
 
     constructor(captured: Any?, i1: Int) : this(i1, captured)
 

@@ -149,7 +149,7 @@ public class r_2 : Function2<Any?, Any?, Any?> {
                     // handler instance reaches o0_2.j.
                     var remembered: Any? = composer.g()
                     if (remembered === androidx.compose.runtime.o_2.b) {
-                        remembered = StateUpdateLambda(arrowPanningScope as androidx.compose.runtime.w1_2, 3)
+                        remembered = StateUpdateLambda(arrowPanningScope as androidx.compose.runtime.MutableState, 3)
                         composer.O(remembered)
                     }
                     val onUpdate = remembered as Function1<Any?, Unit>

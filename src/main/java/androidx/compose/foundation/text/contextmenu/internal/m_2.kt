@@ -842,7 +842,7 @@ class m_2(
                 }
                 // Both W(421066323) and W(421068239) are matched by the N calls below, and the
                 // outer W(744769583) is matched by the last N. The order must stay nested.
-                val focused = focusedState as androidx.compose.runtime.w1_2<Any?>
+                val focused = focusedState as androidx.compose.runtime.MutableState<Any?>
                 composer.N()
                 composer.W(421068239)
                 val onFocusChanged = target as Function1<Any?, Unit>

@@ -211,7 +211,6 @@ import widgets.TrailingActions
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.n0_2
 import androidx.compose.foundation.layout.wrapContentWidth
-import androidx.compose.runtime.w1_2
 import com.telneto.bread.com.telneto.bread.features.customizations.ModifierGroupView
 import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemPressHandler
 import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemVariantView
@@ -1646,7 +1645,7 @@ fun ProductGridScreen(
             LazyColumn(state = productListState, content = LazyColumnContent(
                 viewState, onHeroPress, onItemPress, addItemToCart!!, onCustomizeCtaPress!!, addMealToCart!!,
                 onComboConversionCtaPress!!, onRedeemOfferCtaPress!!, trackMerchCardCtaTap!!, scrollCoroutineScope,
-                selectedSubcategoryIndex as w1_2<Int>, productListState
+                selectedSubcategoryIndex as MutableState<Int>, productListState
             ))
         }
 
@@ -1692,7 +1691,7 @@ fun ProductGridScreen(
 
 fun scrollToIndex(
     coroutineScope: CoroutineScope,
-    currentScrollingIndex: w1_2<Int?>,
+    currentScrollingIndex: MutableState<Int?>,
     listState: LazyListState,
     index: Int
 ) {
@@ -1710,9 +1709,9 @@ fun scrollToIndex(
  * list index. If no entry matches, nothing scrolls.
  */
 fun scrollToItemWithId(
-    orderFeedItems: w1_2<List<Pair<Any, Long>>>,
+    orderFeedItems: MutableState<List<Pair<Any, Long>>>,
     coroutineScope: CoroutineScope,
-    currentScrollingIndex: w1_2<Int?>,
+    currentScrollingIndex: MutableState<Int?>,
     listState: LazyListState,
     id: Long
 ) {

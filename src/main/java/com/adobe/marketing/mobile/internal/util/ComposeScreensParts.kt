@@ -30,7 +30,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.n2_2
-import androidx.compose.runtime.w1_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -334,7 +333,7 @@ fun IncludedIngredients(
     ingredients: List<String>,
     onRemove: RemoveIncludedIngredientRef,
     onCardTap: IncludedIngredientCardTapRef,
-    startIndex: w1_2<Int>,
+    startIndex: MutableState<Int>,
 ) {
     if (ingredients.isEmpty()) return
     LazyRow(modifier = Modifier.fillMaxWidth().padding(top = Dimens.sectionSpacing)) {

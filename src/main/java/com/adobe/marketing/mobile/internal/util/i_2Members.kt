@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
@@ -286,7 +286,7 @@ object i_2 {
     fun u(badge: ProductBadge?, composer: Composer?, changed: Int) = u(badge)
 
     @JvmStatic
-    fun w(coroutineScope: CoroutineScope, currentScrollingIndex: w1_2<Int?>, listState: LazyListState, index: Int) =
+    fun w(coroutineScope: CoroutineScope, currentScrollingIndex: MutableState<Int?>, listState: LazyListState, index: Int) =
         scrollToIndex(coroutineScope, currentScrollingIndex, listState, index)
 
     @JvmStatic

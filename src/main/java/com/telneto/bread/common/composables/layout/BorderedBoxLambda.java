@@ -1,7 +1,7 @@
 package com.telneto.bread.common.composables.layout;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ import app.orderui.ComposeUtils;
 public final class BorderedBoxLambda implements Function2 {
     public final Modifier modifier;
 
-    public BorderedBoxLambda(Modifier modifier, float padding, w1_2 selected, w1_2 highlighted, Function0 onClick, long highlightColor, Function3 content, int changed) {
+    public BorderedBoxLambda(Modifier modifier, float padding, MutableState selected, MutableState highlighted, Function0 onClick, long highlightColor, Function3 content, int changed) {
         this.modifier = modifier;
         this.padding = padding;
         this.selected = selected;
@@ -29,8 +29,8 @@ public final class BorderedBoxLambda implements Function2 {
     }
 
     public final float padding;
-    public final w1_2 selected;
-    public final w1_2 highlighted;
+    public final MutableState selected;
+    public final MutableState highlighted;
     public final Function0 onClick;
     public final long highlightColor;
     public final Function3 content;

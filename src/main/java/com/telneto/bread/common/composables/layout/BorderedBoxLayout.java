@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.q_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b3_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.m_2;
 import androidx.compose.ui.graphics.Color;
@@ -29,7 +29,7 @@ public abstract class BorderedBoxLayout {
      * order: modifier 0xE, padding 0x70, selected 0x380, highlighted 0x1C00, onClick 0xE000,
      * highlightColor 0x70000, content 0x380000.
      */
-    public static final void borderedBox(final Modifier modifier, float padding, final w1_2 selected, final w1_2 highlighted, final Function0 onClick, long highlightColor, final Function3 content, Composer composer, final int changed) {
+    public static final void borderedBox(final Modifier modifier, float padding, final MutableState selected, final MutableState highlighted, final Function0 onClick, long highlightColor, final Function3 content, Composer composer, final int changed) {
         final Composer startedComposer = composer.t(-2045461601);
         int modifierFlags;
         // A zero slot means the caller left the verdict open, so V(modifier) decides it: 4 when it

@@ -4,7 +4,7 @@ import android.os.SystemClock
 
 class ComposeCallbackFunctionHolder private constructor(
 	val mode: Int,
-	val sharedState: androidx.compose.runtime.w1_2<Any?>,
+	val sharedState: androidx.compose.runtime.MutableState<Any?>,
 	val callback: Function0<*>
 ) : () -> Unit {
 
@@ -13,13 +13,13 @@ class ComposeCallbackFunctionHolder private constructor(
 	 * runs.
 	 */
 	constructor(
-		sharedState: androidx.compose.runtime.w1_2<Any?>,
+		sharedState: androidx.compose.runtime.MutableState<Any?>,
 		callback: Function0<*>
 	) : this(1, sharedState, callback)
 
 	constructor(
 		callback: Function0<*>,
-		sharedState: androidx.compose.runtime.w1_2<Any?>,
+		sharedState: androidx.compose.runtime.MutableState<Any?>,
 		mode: Int
 	) : this(mode, sharedState, callback)
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.g0_2
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.n2_2
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import app.cart.ui.AddToCartState
@@ -188,7 +188,7 @@ class ComposeLambda : Function2<Composer, Int, Unit> {
                 composer,
                 updateChangedFlags(1)
             )
-            18 -> h_2.i(first as (() -> Unit)?, second as w1_2?, composer, updateChangedFlags(1))
+            18 -> h_2.i(first as (() -> Unit)?, second as MutableState?, composer, updateChangedFlags(1))
             19 -> ConfirmCafeTimePicker(
                 first as n2_2?,
                 second as NumberPicker.OnValueChangeListener,

@@ -13,18 +13,18 @@ import kotlin.jvm.functions.Function2;
  * are final.
  */
 public final class ContentLambda implements Function2 {
-    public final androidx.compose.runtime.w1_2 selectedState;
+    public final androidx.compose.runtime.MutableState selectedState;
     public final c7_2 colors;
     public final Integer count;
     public final SnackbarStyle label;
-    public final androidx.compose.runtime.w1_2 enabledState;
-    public final androidx.compose.runtime.w1_2 checkedState;
+    public final androidx.compose.runtime.MutableState enabledState;
+    public final androidx.compose.runtime.MutableState checkedState;
     public final boolean enabled;
     public final r1.o_2 callback;
     public final int changedFlags;
     public final int defaultsFlags;
 
-    public ContentLambda(androidx.compose.runtime.w1_2 selectedState, c7_2 colors, Integer count, SnackbarStyle label, androidx.compose.runtime.w1_2 enabledState, androidx.compose.runtime.w1_2 checkedState, boolean enabled, r1.o_2 callback, int changedFlags, int defaultsFlags) {
+    public ContentLambda(androidx.compose.runtime.MutableState selectedState, c7_2 colors, Integer count, SnackbarStyle label, androidx.compose.runtime.MutableState enabledState, androidx.compose.runtime.MutableState checkedState, boolean enabled, r1.o_2 callback, int changedFlags, int defaultsFlags) {
         this.selectedState = selectedState;
         this.colors = colors;
         this.count = count;

@@ -58,7 +58,7 @@ public final class LayoutSlotLambda implements Function2 {
     * Builds kind 3. The arguments come in a different order from the fields they fill. invoke has
     * no case 3, so this kind and any other value outside 0 to 2 runs the default body.
     */
-   public LayoutSlotLambda(LazyListState tertiary, androidx.compose.runtime.w1_2 primary, ProductGridViewState quaternary, kotlinx.coroutines.c0_2 quinary, androidx.compose.runtime.w1_2 secondary, LazyListState content) {
+   public LayoutSlotLambda(LazyListState tertiary, androidx.compose.runtime.MutableState primary, ProductGridViewState quaternary, kotlinx.coroutines.c0_2 quinary, androidx.compose.runtime.MutableState secondary, LazyListState content) {
       this.kind = 3;
       this.tertiary = tertiary;
       this.primary = primary;
@@ -71,7 +71,7 @@ public final class LayoutSlotLambda implements Function2 {
    /**
     * Builds kind 0. primary must hold a DialogData, and content receives the column scope.
     */
-   public LayoutSlotLambda(androidx.compose.runtime.w1_2 primary, c7_2 tertiary, Integer quaternary, SnackbarStyle quinary, androidx.compose.runtime.w1_2 secondary, ComposableContent content) {
+   public LayoutSlotLambda(androidx.compose.runtime.MutableState primary, c7_2 tertiary, Integer quaternary, SnackbarStyle quinary, androidx.compose.runtime.MutableState secondary, ComposableContent content) {
       this.kind = 0;
       this.primary = primary;
       this.tertiary = tertiary;
@@ -166,7 +166,7 @@ public final class LayoutSlotLambda implements Function2 {
                // Every W call from here is closed by a matching N, in reverse order, including one
                // W/N pair per message part. Adding or removing one side unbalances the rest.
                composer.W(1705906442);
-               DialogData dialog = (DialogData) ((androidx.compose.runtime.w1_2) primary).getValue();
+               DialogData dialog = (DialogData) ((androidx.compose.runtime.MutableState) primary).getValue();
                composer.W(1705907275);
                StringBuilder builder = new StringBuilder();
                composer.W(1705908590);
@@ -220,7 +220,7 @@ public final class LayoutSlotLambda implements Function2 {
                // quaternary must be an Integer and tertiary a c7_2, otherwise the casts here
                // throw.
                Integer index = (Integer) quaternary;
-               com.adobe.marketing.mobile.internal.util.i_2.r((c7_2) tertiary, index, (SnackbarStyle) quinary, (androidx.compose.runtime.w1_2) secondary, composer, 0);
+               com.adobe.marketing.mobile.internal.util.i_2.r((c7_2) tertiary, index, (SnackbarStyle) quinary, (androidx.compose.runtime.MutableState) secondary, composer, 0);
             }
 
             return Unit.INSTANCE;
@@ -426,7 +426,7 @@ public final class LayoutSlotLambda implements Function2 {
                Modifier modifier = androidx.compose.foundation.layout.m2_2.d(androidx.compose.foundation.d0_2.d(Modifier.H0, ColorParser.surfaceColor, androidx.compose.ui.graphics.q1_2.a), 1.0F);
                // Two list states are in play. tertiary is handed to the list call itself, while
                // content goes into the items lambda together with the other captured values.
-               androidx.compose.foundation.gestures.l2_2 itemsContent = new androidx.compose.foundation.gestures.l2_2((androidx.compose.runtime.w1_2) primary, (ProductGridViewState) quaternary, (kotlinx.coroutines.c0_2) quinary, (androidx.compose.runtime.w1_2) secondary, (LazyListState) content, 6);
+               androidx.compose.foundation.gestures.l2_2 itemsContent = new androidx.compose.foundation.gestures.l2_2((androidx.compose.runtime.MutableState) primary, (ProductGridViewState) quaternary, (kotlinx.coroutines.c0_2) quinary, (androidx.compose.runtime.MutableState) secondary, (LazyListState) content, 6);
                android.support.v4.media.session.b_2.d(modifier, (LazyListState) tertiary, padding, null, null, null, false, null, itemsContent, composer, 384, 504);
             }
 

@@ -23,7 +23,7 @@ public abstract class OverlayLayout {
      * full-width box aligned with e_2.f. Inside that box, overlay appears only while visibleState
      * holds true or forceVisible is set.
      */
-    public static final void StackedOverlay(Function2 baseView, ContentLambda overlay, androidx.compose.runtime.w1_2 visibleState,
+    public static final void StackedOverlay(Function2 baseView, ContentLambda overlay, androidx.compose.runtime.MutableState visibleState,
             boolean forceVisible, Composer composer, int changed, int defaults) {
         Composer composer2 = composer.t(-366065380);
         int dirty;

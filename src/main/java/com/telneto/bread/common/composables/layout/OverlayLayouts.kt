@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 
 /**
@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 fun OverlayLayout(
     baseView: @Composable () -> Unit,
     overlay: @Composable () -> Unit,
-    visibleState: w1_2<*>,
+    visibleState: MutableState<*>,
     forceVisible: Boolean = false,
 ) {
     Box(modifier = Modifier.fillMaxWidth()) {

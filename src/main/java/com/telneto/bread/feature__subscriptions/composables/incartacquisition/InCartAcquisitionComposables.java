@@ -21,7 +21,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.o_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.node.n_2;
 import androidx.compose.ui.w_2;
 
@@ -66,7 +66,7 @@ public abstract class InCartAcquisitionComposables {
             $composer.O(rememberedValue);
          }
 
-         final State selectedItem$delegate = (w1_2) rememberedValue;
+         final State selectedItem$delegate = (MutableState) rememberedValue;
          $composer.N();
          $composer.W(224861227);
          boolean contentChanged = ($dirty & 14) == 4;

@@ -2,7 +2,7 @@ package com.telneto.bread.features.confirmcafe.composables
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.n2_2
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.SwitchedFunction1
 import com.telneto.bread.features.confirmcafe.ConfirmCafeNumberPickerListener
 import com.telneto.bread.features.confirmcafe.ConfirmCafeScheduleAction
@@ -13,7 +13,7 @@ import com.telneto.bread.features.confirmcafe.ConfirmCafeScheduleAction
  * [privacyNotice] the notice shown above the pickers (none when empty).
  */
 data class LaterTimePickerData(
-    val isLoading: w1_2<Boolean>,
+    val isLoading: MutableState<Boolean>,
     val datePickerValues: n2_2<Array<String>>,
     val dateOnValueChangeListener: ConfirmCafeNumberPickerListener,
     val timePickerValues: n2_2<Array<String>>,

@@ -1,7 +1,7 @@
 package com.telneto.bread.features.menu.combo
 
 import androidx.compose.runtime.n2_2
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.CartItem
@@ -40,8 +40,8 @@ data class ComboViewState(
     val handleViewStateEvent: (ComboSideEffect) -> Unit,
     /** Told when an item of the combo goes to the customizer. */
     val onCustomize: () -> Unit = {},
-    val isAddItemFailed: w1_2<AddItemFailedViewData?>,
-    val contentCardData: w1_2<CardModalData?>,
+    val isAddItemFailed: MutableState<AddItemFailedViewData?>,
+    val contentCardData: MutableState<CardModalData?>,
 ) {
 
     /**

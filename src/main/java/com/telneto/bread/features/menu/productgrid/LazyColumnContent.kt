@@ -3,7 +3,7 @@ package com.telneto.bread.features.menu.productgrid
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import productgrid.ProductGridViewState
 
@@ -22,7 +22,7 @@ class LazyColumnContent(
 	val onAddToCartPress: RedeemOfferCtaPressReference,
 	val onBackPress: TrackMerchCardCtaTapReference,
 	val coroutine: CoroutineScope,
-	val realIndex: w1_2<Int>,
+	val realIndex: MutableState<Int>,
 	val scrollState: LazyListState
 ): (LazyListScope) -> Unit {
 	override fun invoke(scope: LazyListScope) {

@@ -1,7 +1,7 @@
 package com.telneto.bread.features.menu.productgrid
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import com.adobe.marketing.mobile.internal.util.i_2
 import com.braze.models.outgoing.BrazeProperties
 import com.braze.models.outgoing.event.a_2
@@ -21,7 +21,7 @@ class ProductGridCallback3 : Function0<Any?> {
     val realIndex: Any?
     val scrollState: Any?
 
-    constructor(trackMerchCardCta: TrackMerchCardCtaTapReference, index: Int, coroutineScope: c0_2, realIndex: w1_2<Int>, scrollState: LazyListState) : super() {
+    constructor(trackMerchCardCta: TrackMerchCardCtaTapReference, index: Int, coroutineScope: c0_2, realIndex: MutableState<Int>, scrollState: LazyListState) : super() {
         this.kind = 0
         this.source = trackMerchCardCta
         this.index = index
@@ -50,7 +50,7 @@ class ProductGridCallback3 : Function0<Any?> {
         when (kind) {
             0 -> {
                 (source as TrackMerchCardCtaTapReference).invoke()
-                i_2.w(coroutineScope as c0_2, realIndex as w1_2<Int?>, scrollState as LazyListState, index)
+                i_2.w(coroutineScope as c0_2, realIndex as MutableState<Int?>, scrollState as LazyListState, index)
                 return Unit
             }
             else -> {

@@ -3,7 +3,7 @@ package com.telneto.bread.features.menu.productgrid
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import categorycard.CategoryItem
 import com.stripe.android.camera.framework.util.g_2
 import productgrid.ProductGridViewState
@@ -12,7 +12,7 @@ import kotlinx.coroutines.c0_2
 /**
  * Renders the row at index from listState.items. The branches below choose that row's layout.
  */
-class ProductGridItemsContent(val listState: ProductGridViewState, val itemActions: OnProductPressRef, val cardActions: AddItemToCartRef, val badgeActions: CustomizeCtaPressRef, val offerActions: AddMealToCartRef, val comboConversionCta: ComboConversionCtaPressReference, val redeemOfferCta: RedeemOfferCtaPressReference, val trackMerchCardCta: TrackMerchCardCtaTapReference, val coroutineScope: c0_2, val realIndex: w1_2<Int>, val scrollState: LazyListState) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+class ProductGridItemsContent(val listState: ProductGridViewState, val itemActions: OnProductPressRef, val cardActions: AddItemToCartRef, val badgeActions: CustomizeCtaPressRef, val offerActions: AddMealToCartRef, val comboConversionCta: ComboConversionCtaPressReference, val redeemOfferCta: RedeemOfferCtaPressReference, val trackMerchCardCta: TrackMerchCardCtaTapReference, val coroutineScope: c0_2, val realIndex: MutableState<Int>, val scrollState: LazyListState) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // Composer change flags: the item is skipped when its index is unchanged and skipping is allowed
         val dirty = if ((changed and 0x70) == 0) changed or (if (composer.j(index)) 32 else 16) else changed

@@ -1,12 +1,12 @@
 package com.telneto.bread.features.menu.productgrid
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.c0_2
 
 class ScrollToItemSuspendLambda(
     private val index: Int,
-    private val realIndex: w1_2<Int>,
+    private val realIndex: MutableState<Int>,
     private val scrollState: LazyListState
 ) : suspend (c0_2) -> Unit {
     override suspend fun invoke(scope: c0_2) {

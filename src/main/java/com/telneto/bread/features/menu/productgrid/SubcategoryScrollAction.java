@@ -1,7 +1,7 @@
 package com.telneto.bread.features.menu.productgrid;
 
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.MutableState;
 
 import productgrid.ProductGridViewState;
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.c0_2;
  * list index.
  */
 public final class SubcategoryScrollAction implements Function0<Unit> {
-    public final w1_2 keyboardController;
+    public final MutableState keyboardController;
     public final LazyListState listState;
     public final int index;
     public final String subcategoryName;
@@ -26,7 +26,7 @@ public final class SubcategoryScrollAction implements Function0<Unit> {
             String subcategoryName,
             int index,
             c0_2 scope,
-            w1_2 keyboardController,
+            MutableState keyboardController,
             LazyListState listState
     ) {
         this.viewModel = viewModel;

@@ -1,9 +1,9 @@
 package com.telneto.bread.com.telneto.bread.features.customizations
 
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 
 internal class CollectModifierGroupsLambda(
-    private val modifierGroups: w1_2<List<String>>,
+    private val modifierGroups: MutableState<List<String>>,
     private val viewState: CustomizationsViewState,
 ) {
     operator fun invoke() {

@@ -268,7 +268,7 @@ class ScreenLambda(
                     }
                     // promoCode is shared by the field, the Done action and the submit button, so
                     // all three read and write the same state.
-                    val promoCode = textState as androidx.compose.runtime.w1_2<*>
+                    val promoCode = textState as androidx.compose.runtime.MutableState<*>
                     p.N()
                     val colorStyle = CafeColorStyle.White
                     NavBarKt.CloseNavBar(

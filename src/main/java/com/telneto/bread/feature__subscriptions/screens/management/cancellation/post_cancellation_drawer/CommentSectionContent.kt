@@ -10,7 +10,7 @@ import androidx.compose.material.b9_2
 import androidx.compose.material.o9
 import androidx.compose.material.x9_2
 import androidx.compose.runtime.State
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.q1_2
@@ -86,7 +86,7 @@ class CommentSectionContent(@JvmField val state: PostCancellationDrawerData) : F
                 remembered = RuntimeHelpers.stateOf(n0_2("", 0L, 6))
                 composer.O(remembered)
             }
-            val commentState: State = remembered as w1_2
+            val commentState: State = remembered as MutableState
             composer.N()
             val fieldValue = commentState.value as n0_2
             val transparent = Color.d

@@ -1,12 +1,12 @@
 package com.telneto.bread.features.auth.twofactorauth.views.codeentry
 
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
 
 data class CodeEntryViewState(
     val snackbarText: Int?,
-    val shouldShowSnackbar: w1_2<Boolean>,
+    val shouldShowSnackbar: MutableState<Boolean>,
     val isLoading: Boolean,
     val verificationCode: String,
     val verificationCodeError: Int,

@@ -1,7 +1,7 @@
 package com.telneto.bread.features.auth.twofactorauth.views.confirmphonenumber
 
 import androidx.annotation.StringRes
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.MutableState
 import app.orderui.ComposeUtils
 import com.telneto.bread.common.extensions.StringResource
 
@@ -10,7 +10,7 @@ import com.telneto.bread.common.extensions.StringResource
  */
 data class ConfirmPhoneNumberViewState(
     @StringRes val snackbarText: Int? = null,
-    val shouldShowSnackbar: w1_2<Boolean> = ComposeUtils.mutableStateOf(false),
+    val shouldShowSnackbar: MutableState<Boolean> = ComposeUtils.mutableStateOf(false),
     val isLoading: Boolean = false,
     val disclaimerText: StringResource? = null,
 )
