@@ -48,12 +48,10 @@ interface IntState : State<Int> {
     val intValue: Int
 }
 
-/** An int state the composition reads and writes (MutableIntState, under its shrunk name). */
-interface v1_2 : IntState, MutableState<Int> {
+/** An int state the composition reads and writes. */
+interface MutableIntState : IntState, MutableState<Int> {
     override var intValue: Int
 }
-
-typealias MutableIntState = v1_2
 
 interface LongState : State<Long> {
     val longValue: Long

@@ -2,7 +2,7 @@ package app.challenge;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.v1_2;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.o0_2;
 
@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
 
 public final class RepeatedBoxLambda implements Function2 {
     public final double childMax;
-    public final v1_2 maxWidth;
+    public final MutableIntState maxWidth;
     public final double y;
 
-    public RepeatedBoxLambda(double total, double checkedCount, v1_2 state) {
+    public RepeatedBoxLambda(double total, double checkedCount, MutableIntState state) {
         this.y = total;
         this.childMax = checkedCount;
         this.maxWidth = state;

@@ -3,7 +3,7 @@ package com.lanvotro.instrument.internal;
 import android.annotation.SuppressLint;
 
 import androidx.compose.runtime.f4_2;
-import androidx.compose.runtime.v1_2;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.layout.o0_2;
 import androidx.compose.ui.node.LayoutNode;
 
@@ -102,7 +102,7 @@ public final class LayoutNodeUtils {
             if (raw instanceof f4_2 && !(raw instanceof MutableStateHolder)) {
                 wrapper = new MutableStateHolder<>((f4_2) raw);
             } else if (CheckoutState2.isIntState(raw)) {
-                wrapper = new IntStateHolder((v1_2) raw);
+                wrapper = new IntStateHolder((MutableIntState) raw);
             }
 
             // The holder is put into the field before the callback is set. Any failure, such as a

@@ -1,7 +1,7 @@
 package com.telneto.bread.views.accounthub;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.v1_2;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
 import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsAndOffersScreenViewState;
@@ -27,16 +27,16 @@ public final class AccountHubTabsContent implements Function2 {
     public final AccountHubRewardsRefresher rewardsCallback;
     public final RewardsCartViewModel rewardsScreenData;
     public final RewardsAndOffersScreenViewState rewardsModel;
-    public final v1_2 selectedTab;
+    public final MutableIntState selectedTab;
     public final SubscriptionsLandingLayoutData subscriptionModel;
-    public final v1_2 tabSelection;
+    public final MutableIntState tabSelection;
     public final MutableState tabState;
 
     /**
-     * Argument order differs from field order, and the two v1_2 arguments are easy to swap.
+     * Argument order differs from field order, and the two MutableIntState arguments are easy to swap.
      * tabSelection decides the branch, while selectedTab only receives a copy of it.
      */
-    public AccountHubTabsContent(v1_2 tabSelection, v1_2 selectedTab, MutableState tabState, RewardsAndOffersScreenViewState rewardsAndOffersScreenViewState, SubscriptionsLandingLayoutData subscriptionsLandingLayoutData, RewardsCartViewModel rewardsCartViewModel, AccountHubLazyProvider accountHubLazyProvider, AccountHubRewardsRefresher accountHubRewardsRefresher, HomeRewardsState homeRewardsState) {
+    public AccountHubTabsContent(MutableIntState tabSelection, MutableIntState selectedTab, MutableState tabState, RewardsAndOffersScreenViewState rewardsAndOffersScreenViewState, SubscriptionsLandingLayoutData subscriptionsLandingLayoutData, RewardsCartViewModel rewardsCartViewModel, AccountHubLazyProvider accountHubLazyProvider, AccountHubRewardsRefresher accountHubRewardsRefresher, HomeRewardsState homeRewardsState) {
         this.tabSelection = tabSelection;
         this.rewardsModel = rewardsAndOffersScreenViewState;
         this.rewardsCallback = accountHubRewardsRefresher;
@@ -56,7 +56,7 @@ public final class AccountHubTabsContent implements Function2 {
         if ((((Number) obj2).intValue() & 11) == 2 && composer.w()) {
             composer.D();
         } else {
-            v1_2 mutableIntState = this.tabSelection;
+            MutableIntState mutableIntState = this.tabSelection;
             int intValue = mutableIntState.getIntValue();
             // Indexes are compared with AccountHubTab.getIndex(). Any index that is neither
             // Rewards nor Sip Club takes the empty branch.

@@ -192,7 +192,7 @@ class ScreenContentLambda(
                     val state = capturedFirst as com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreState
                     // selectedTab is the reward lists' reset key: the lists scroll back to their
                     // start whenever the index stored there changes.
-                    val selectedTab = capturedSecond as androidx.compose.runtime.v1_2
+                    val selectedTab = capturedSecond as androidx.compose.runtime.MutableIntState
                     com.telneto.bread.com.telneto.bread.views.mypanerapoints.pointsBalanceHeader(state.points, state.dismissAction)
                     com.telneto.bread.com.telneto.bread.views.mypanerapoints.sectionedRewardList(selectedTab.intValue, state.rows)
                     c.T()

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.e_2
 import androidx.compose.foundation.text.input.internal.a_2
 import androidx.compose.material.e8_2
-import androidx.compose.runtime.v1_2
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.l_2
 import snapshotflows.SnapshotFlows
@@ -12,7 +12,7 @@ import snapshotflows.SnapshotFlows
 /** Keeps the current choice index in step with the row's scroll position. */
 internal class ChoiceIndexSyncLambda(
     private val rowState: LazyListState,
-    private val currentChoiceIndex: v1_2
+    private val currentChoiceIndex: MutableIntState
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope parameter is not used. Collection runs in the calling coroutine and returns only
