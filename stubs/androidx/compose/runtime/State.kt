@@ -222,12 +222,10 @@ fun LaunchedEffect(key1: Any?, key2: Any?, block: suspend CoroutineScope.() -> U
 fun LaunchedEffect(key1: Any?, key2: Any?, key3: Any?, block: suspend CoroutineScope.() -> Unit) =
     LaunchedEffect(*arrayOf(key1, key2, key3), block = block)
 
-/** What a [DisposableEffect] hands back to be run when it leaves (shrunk name h0_2). */
-interface h0_2 {
+/** What a [DisposableEffect] hands back to be run when it leaves. */
+interface DisposableEffectResult {
     fun dispose()
 }
-
-typealias DisposableEffectResult = h0_2
 
 typealias DisposableEffectScope = i0_2
 

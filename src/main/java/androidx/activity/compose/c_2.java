@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.layout.j1_2;
 import androidx.compose.foundation.lazy.layout.q2_2;
 import androidx.compose.foundation.lazy.layout.v0_2;
 import androidx.compose.foundation.text.selection.c2_2;
-import androidx.compose.runtime.h0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.snapshots.e0_2;
 import androidx.compose.ui.platform.DisposableSaveableStateRegistry;
 import androidx.compose.ui.window.PopupLayout;
@@ -23,7 +23,7 @@ import kotlin.Unit;
  * One dispose handler covering thirteen target kinds. The kind selects the cast, so a target of
  * the wrong type for its kind throws ClassCastException.
  */
-public final class c_2 implements h0_2 {
+public final class c_2 implements DisposableEffectResult {
     public final int a;
     public final Object b;
 
