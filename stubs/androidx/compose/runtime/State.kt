@@ -227,10 +227,8 @@ interface DisposableEffectResult {
     fun dispose()
 }
 
-typealias DisposableEffectScope = i0_2
-
-/** The scope a [DisposableEffect] runs in (shrunk name i0_2). */
-class i0_2 {
+/** The scope a [DisposableEffect] runs in. */
+class DisposableEffectScope {
     inline fun onDispose(crossinline onDisposeEffect: () -> Unit): DisposableEffectResult =
         object : DisposableEffectResult {
             override fun dispose() = onDisposeEffect()

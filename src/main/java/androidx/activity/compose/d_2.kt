@@ -1,7 +1,7 @@
 package androidx.activity.compose
 
 import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.i0_2
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import androidx.activity.result.contract.ActivityResultContract
 import app.result.RegistryLauncher
@@ -21,8 +21,8 @@ class d_2(
     private val key: String,
     private val contract: ActivityResultContract<Any, *>,
     private val currentOnResult: State<Function1<Any?, Unit>>
-) : Function1<i0_2, DisposableEffectResult> {
-    override fun invoke(scope: i0_2): DisposableEffectResult {
+) : Function1<DisposableEffectScope, DisposableEffectResult> {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // Storing the launcher in realLauncher lets callers launch through it. The callback reads
         // currentOnResult on each result, so a new lambda does not require registering again.
         activityResultRegistry.register(

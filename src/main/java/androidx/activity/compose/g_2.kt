@@ -2,7 +2,7 @@ package androidx.activity.compose
 
 import androidx.activity.e0_2
 import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.i0_2
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.k0_2
 
 /**
@@ -15,8 +15,8 @@ class g_2(
     private val backDispatcher: e0_2,
     private val lifecycleOwner: k0_2,
     private val backCallback: i_2
-) : Function1<i0_2, DisposableEffectResult> {
-    override fun invoke(scope: i0_2): DisposableEffectResult {
+) : Function1<DisposableEffectScope, DisposableEffectResult> {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // The same backCallback instance is registered here and passed to the returned handle.
         // Each run of the effect registers it again.
         backDispatcher.a(lifecycleOwner, backCallback)

@@ -925,7 +925,7 @@ class u_2(
                 return Unit
             }
             12 -> {
-                val composer = arg as androidx.compose.runtime.i0_2
+                val composer = arg as androidx.compose.runtime.DisposableEffectScope
                 val card = captured1 as Card
                 // The composable result is returned directly instead of Unit.
                 return ContentCardsListKt.n(captured0 as androidx.compose.runtime.snapshots.SnapshotStateList<Any?>, card, captured2 as String, composer)
