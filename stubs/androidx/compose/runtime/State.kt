@@ -21,20 +21,20 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-/** A value the composition reads (shrunk name n4_2). */
-interface n4_2<out T> {
+/** A value the composition reads. */
+interface State<out T> {
     val value: T
 }
 
-/** A value the composition reads and writes (shrunk name w1_2). */
-interface w1_2<T> : n4_2<T> {
+/** A value the composition reads and writes. */
+interface MutableState<T> : State<T> {
     override var value: T
     operator fun component1(): T
     operator fun component2(): (T) -> Unit
 }
 
 /** The snapshot state every `mutableStateOf` makes (shrunk name). */
-interface n2_2<T> : w1_2<T>, f0_2, f4_2
+interface n2_2<T> : MutableState<T>, f0_2, f4_2
 
 /** A snapshot state object, as compiled callers tell states apart. */
 interface f4_2
@@ -44,19 +44,14 @@ interface f0_2 {
     val value: Any?
 }
 
-typealias State<T> = n4_2<T>
-typealias MutableState<T> = w1_2<T>
-
 interface IntState : State<Int> {
     val intValue: Int
 }
 
-/** An int state the composition reads and writes (MutableIntState, under its shrunk name). */
-interface v1_2 : IntState, MutableState<Int> {
+/** An int state the composition reads and writes. */
+interface MutableIntState : IntState, MutableState<Int> {
     override var intValue: Int
 }
-
-typealias MutableIntState = v1_2
 
 interface LongState : State<Long> {
     val longValue: Long
@@ -187,7 +182,7 @@ inline fun <T> remember(vararg keys: Any?, calculation: () -> T): T {
 
 /** Puts [value] into the slot before the last one read (the value slot of a keyed [remember]). */
 @PublishedApi
-internal fun rememberStore(c: p_2, value: Any?) = c.storeBeforeLast(value)
+internal fun rememberStore(c: Composer, value: Any?) = c.storeBeforeLast(value)
 
 fun <T> rememberUpdatedState(newValue: T): State<T> = remember { mutableStateOf(newValue) }.apply { value = newValue }
 
@@ -227,17 +222,13 @@ fun LaunchedEffect(key1: Any?, key2: Any?, block: suspend CoroutineScope.() -> U
 fun LaunchedEffect(key1: Any?, key2: Any?, key3: Any?, block: suspend CoroutineScope.() -> Unit) =
     LaunchedEffect(*arrayOf(key1, key2, key3), block = block)
 
-/** What a [DisposableEffect] hands back to be run when it leaves (shrunk name h0_2). */
-interface h0_2 {
+/** What a [DisposableEffect] hands back to be run when it leaves. */
+interface DisposableEffectResult {
     fun dispose()
 }
 
-typealias DisposableEffectResult = h0_2
-
-typealias DisposableEffectScope = i0_2
-
-/** The scope a [DisposableEffect] runs in (shrunk name i0_2). */
-class i0_2 {
+/** The scope a [DisposableEffect] runs in. */
+class DisposableEffectScope {
     inline fun onDispose(crossinline onDisposeEffect: () -> Unit): DisposableEffectResult =
         object : DisposableEffectResult {
             override fun dispose() = onDisposeEffect()

@@ -1,5 +1,5 @@
 // Stands in for Compose's snapshot collections (androidx.compose.runtime.snapshots): a list and a map
-// whose changes invalidate the compositions that read them (shrunk: y_2, b0_2).
+// whose changes invalidate the compositions that read them.
 package androidx.compose.runtime.snapshots
 
 import android.os.Parcel
@@ -36,9 +36,6 @@ class SnapshotStateList<T> : AbstractMutableList<T>(), Parcelable {
     }
 }
 
-/** SnapshotStateList under its shrunk name. */
-typealias y_2 = SnapshotStateList<Any?>
-
 /** A map whose changes invalidate the compositions that read it. */
 class SnapshotStateMap<K, V> : AbstractMutableMap<K, V>() {
     private val map = LinkedHashMap<K, V>()
@@ -47,7 +44,4 @@ class SnapshotStateMap<K, V> : AbstractMutableMap<K, V>() {
     override fun put(key: K, value: V): V? = map.put(key, value).also { version.intValue++ }
     override fun remove(key: K): V? = map.remove(key).also { version.intValue++ }
 }
-
-/** SnapshotStateMap under its shrunk name. */
-typealias b0_2 = SnapshotStateMap<Any?, Any?>
 

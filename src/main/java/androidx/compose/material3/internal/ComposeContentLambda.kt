@@ -38,7 +38,7 @@ import push.TextUnits
 
 /** Composable lambdas sharing one class; [kind] selects which body runs. */
 @Suppress("UNCHECKED_CAST")
-class t_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
+class t_2 : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     /**
      * 3 from the first constructor; any value from the general one. The four fields change meaning
      * per kind, and each branch of invoke casts them to its own types.
@@ -52,7 +52,7 @@ class t_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
     constructor(
         card: BrazeNotificationCard,
         activity: OrderStatusActivity,
-        state: androidx.compose.runtime.w1_2<Boolean>,
+        state: androidx.compose.runtime.MutableState<Boolean>,
         view: ComposeView
     ) {
         // Kind 3 has no branch of its own in invoke and runs in the else branch, like any value
@@ -78,7 +78,7 @@ class t_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
         this.target = function
     }
 
-    override fun invoke(composer: androidx.compose.runtime.p_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // The fields are read into locals once, before the kind is dispatched.
         val targetArg = target
         val payloadArg = payload
@@ -92,7 +92,7 @@ class t_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
                     val compositionMarker = androidx.compose.runtime.q_2.a
                     val containerModifier =
                         androidx.compose.ui.layout.o0_2.i(androidx.compose.ui.w_2.H0, "Container")
-                    val state = hostArg as androidx.compose.runtime.w1_2<Any?>
+                    val state = hostArg as androidx.compose.runtime.MutableState<Any?>
                     // The state is passed as a reference rather than its current value, so each
                     // get() returns the value at the moment it is read.
                     val stateReference = s_2(state)
@@ -384,7 +384,7 @@ class t_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
                     val confirmText = StringResource(R.string.turn_on_notifications, arrayOf<Any>())
                     val dismissText = StringResource(R.string.not_now, arrayOf<Any>())
                     val overlay = OnboardingOverlay(header, body, null, confirmText, dismissText, backgroundImage)
-                    val state = hostArg as androidx.compose.runtime.w1_2<Boolean>
+                    val state = hostArg as androidx.compose.runtime.MutableState<Boolean>
                     val activity = payloadArg as OrderStatusActivity
                     // The click handler and both dismiss handlers share the same state object. The
                     // two dismiss handlers also get the same view and differ only in their final

@@ -13,18 +13,18 @@ import kotlin.jvm.functions.Function2;
  * are final.
  */
 public final class ContentLambda implements Function2 {
-    public final androidx.compose.runtime.w1_2 selectedState;
+    public final androidx.compose.runtime.MutableState selectedState;
     public final SnackbarHostState colors;
     public final Integer count;
     public final SnackbarStyle label;
-    public final androidx.compose.runtime.w1_2 enabledState;
-    public final androidx.compose.runtime.w1_2 checkedState;
+    public final androidx.compose.runtime.MutableState enabledState;
+    public final androidx.compose.runtime.MutableState checkedState;
     public final boolean enabled;
     public final r1.o_2 callback;
     public final int changedFlags;
     public final int defaultsFlags;
 
-    public ContentLambda(androidx.compose.runtime.w1_2 selectedState, SnackbarHostState colors, Integer count, SnackbarStyle label, androidx.compose.runtime.w1_2 enabledState, androidx.compose.runtime.w1_2 checkedState, boolean enabled, r1.o_2 callback, int changedFlags, int defaultsFlags) {
+    public ContentLambda(androidx.compose.runtime.MutableState selectedState, SnackbarHostState colors, Integer count, SnackbarStyle label, androidx.compose.runtime.MutableState enabledState, androidx.compose.runtime.MutableState checkedState, boolean enabled, r1.o_2 callback, int changedFlags, int defaultsFlags) {
         this.selectedState = selectedState;
         this.colors = colors;
         this.count = count;
@@ -42,7 +42,7 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // obj2 must be a non-null Integer: the cast below throws ClassCastException otherwise, and
         // getClass throws NullPointerException on null; its value is unused.
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before updateChangedFlags: 6 becomes 7, 7 stays 7. defaultsFlags
         // passes through unchanged.

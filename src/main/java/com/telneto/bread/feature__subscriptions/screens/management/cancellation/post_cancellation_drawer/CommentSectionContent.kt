@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.m2_2
 import androidx.compose.material.b9_2
 import androidx.compose.material.o9
 import androidx.compose.material.x9_2
-import androidx.compose.runtime.n4_2
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.q1_2
@@ -34,7 +34,7 @@ import app.ui.typography.AppTypography
  */
 class CommentSectionContent(@JvmField val state: PostCancellationDrawerData) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as androidx.compose.runtime.p_2
+        val composer = p1 as androidx.compose.runtime.Composer
         if (((p2 as Number).toInt() and 0xb) == 2 && composer.w()) {
             composer.D()
         } else {
@@ -86,7 +86,7 @@ class CommentSectionContent(@JvmField val state: PostCancellationDrawerData) : F
                 remembered = RuntimeHelpers.stateOf(TextFieldValue("", 0L, 6))
                 composer.O(remembered)
             }
-            val commentState: n4_2 = remembered as w1_2
+            val commentState: State = remembered as MutableState
             composer.N()
             val fieldValue = commentState.value as TextFieldValue
             val transparent = Color.d

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.m2_2
 import androidx.compose.foundation.text.e0_2
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.x9_2
-import androidx.compose.runtime.n4_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.o0_2
 import androidx.compose.ui.text.font.k0_2
 import androidx.compose.ui.w_2
@@ -67,7 +67,7 @@ class BakeryUpsellCarouselLambda(
             0 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 // Bits 1–2 (mask 6) carry the state of p1. When the caller left them zero, they
@@ -107,7 +107,7 @@ class BakeryUpsellCarouselLambda(
             1 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
@@ -135,7 +135,7 @@ class BakeryUpsellCarouselLambda(
             2 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
@@ -167,7 +167,7 @@ class BakeryUpsellCarouselLambda(
             3 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
@@ -181,7 +181,7 @@ class BakeryUpsellCarouselLambda(
                 if (composer.M(dirty and 1, (dirty and 0x93) != 146)) {
                     val label = (items as List<*>)[index] as String
                     composer.W(-1530037321)
-                    val selectedIndex = holder as n4_2<*>
+                    val selectedIndex = holder as State<*>
                     // Distance of this item from the selected one drives the wheel-like animation.
                     val distance = (index - (selectedIndex.value as Number).toInt()).toFloat()
                     // The target rotation is sin(0.7 · distance) · 35. Distance 0 gives 0, and
@@ -241,7 +241,7 @@ class BakeryUpsellCarouselLambda(
             4 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
@@ -314,7 +314,7 @@ class BakeryUpsellCarouselLambda(
             5 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
@@ -341,7 +341,7 @@ class BakeryUpsellCarouselLambda(
             6 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
@@ -366,7 +366,7 @@ class BakeryUpsellCarouselLambda(
             7 -> {
                 val scope = p1 as AnimatedContentScope
                 val entry = p2 as androidx.navigation.NavBackStackEntry
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 (p4 as Number).toInt()
                 val activity = items as ComboActivity
                 val uiState = activity.viewModel.comboState
@@ -390,7 +390,7 @@ class BakeryUpsellCarouselLambda(
             8 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
@@ -459,7 +459,7 @@ class BakeryUpsellCarouselLambda(
             else -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.c_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty: Int
                 if ((changed and 6) == 0) {
