@@ -96,10 +96,10 @@ interface AppComponent {
     // end: home
     // part: menu
     // end: menu
-    // part: brought in: features, views, subscriptions, account, order
+    // part: features, views, subscriptions, account, order
     fun inject(dependencies: com.telneto.bread.features.CartSummaryDependencies)
     fun injectOffersCard(card: com.telneto.bread.views.rewards.OffersCard)
-    // end: brought in: features, views, subscriptions, account, order
+    // end: features, views, subscriptions, account, order
     // part: account
     /** The phone step's selection state (phone.PhoneSelectionState's init): its number check. */
     fun inject(state: phone.PhoneSelectionState)

@@ -569,7 +569,7 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
     // end: home
     // part: menu
     // end: menu
-    // part: brought in: features, views, subscriptions, account, order
+    // part: features, views, subscriptions, account, order
 
     /** CartSummaryDependencies asks to be injected; it has no injected fields. */
     override fun inject(dependencies: com.telneto.bread.features.CartSummaryDependencies) {}
@@ -579,7 +579,7 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
         card.dateFormatter = com.telneto.bread.common.models.DateFormatter()
         card.globalConfigModel = globalConfigModelProvider.get()
     }
-    // end: brought in: features, views, subscriptions, account, order
+    // end: features, views, subscriptions, account, order
     // part: account
     // Account: what the account screens and their bases (BaseAccountActivity, BaseAccountFragment,
     // SignInActivityK, SignInViewModel, SignupViewModel) read from the component, under their names.
