@@ -2,4 +2,4 @@
 package app.text
 
 /** A token header, with the part it was parsed from. */
-open class EncodedHeader(val parsedBase64URL: com.nimbusds.jose.util.d_2?)
+open class EncodedHeader(val parsedBase64URL: com.nimbusds.jose.util.Base64URL?)

@@ -354,10 +354,10 @@ public class TextLayoutHelper : TextIntrinsics {
 
     public constructor(
         header: EncodedHeader?,
-        firstPart: com.nimbusds.jose.util.d_2?,
-        secondPart: com.nimbusds.jose.util.d_2?,
-        thirdPart: com.nimbusds.jose.util.d_2?,
-        fourthPart: com.nimbusds.jose.util.d_2?
+        firstPart: com.nimbusds.jose.util.Base64URL?,
+        secondPart: com.nimbusds.jose.util.Base64URL?,
+        thirdPart: com.nimbusds.jose.util.Base64URL?,
+        fourthPart: com.nimbusds.jose.util.Base64URL?
     ) {
         layout = header
         lineEnds = firstPart
