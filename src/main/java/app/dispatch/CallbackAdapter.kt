@@ -77,7 +77,7 @@ import kotlinx.coroutines.launch
 class CallbackAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : j1_2, AsyncMapper, Mapper, androidx.compose.foundation.layout.o_2, androidx.concurrent.futures.i_2<Any>, androidx.core.view.y_2, p0_2, SynchronizationGuard.CriticalSection<Any>, ViewActionCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, Transformer<Any, Any>, com.nimbusds.jose.shaded.gson.internal.p_2, DeepLinkListener, AdobeCallback<Any>, OnSuccessListener<Any>, com.telneto.bread.common.views.survey.SurveyItemSelectListener {
+) : j1_2, AsyncMapper, Mapper, androidx.compose.foundation.layout.o_2, androidx.concurrent.futures.i_2<Any>, androidx.core.view.y_2, p0_2, SynchronizationGuard.CriticalSection<Any>, ViewActionCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, Transformer<Any, Any>, com.nimbusds.jose.shaded.gson.internal.ObjectConstructor<Any?>, DeepLinkListener, AdobeCallback<Any>, OnSuccessListener<Any>, com.telneto.bread.common.views.survey.SurveyItemSelectListener {
     override fun c(imageReader: k1_2) {
         val holder = target as ImageCaptureProcessor
         try {
