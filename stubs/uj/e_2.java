@@ -2,5 +2,5 @@
 package uj;
 
 /** A generated factory: a provider of new instances (also the component's provider type, inject.Provider2). */
-public interface e_2<T> extends i_2<T>, dagger.internal.Factory<T>, inject.Provider2<T> {
+public interface e_2<T> extends dagger.internal.Factory<T>, inject.Provider2<T> {
 }

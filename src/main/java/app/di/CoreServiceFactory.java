@@ -53,7 +53,7 @@ public final class CoreServiceFactory implements uj.e_2 {
      * Every branch casts this provider's result to RestAdapterFactory. A provider yielding another
      * type fails with ClassCastException when get() runs, not at construction.
      */
-    public final uj.i_2 restAdapterProvider;
+    public final dagger.internal.Provider restAdapterProvider;
 
     /**
      * Only stores references and calls no provider, so nothing is built and a null argument goes
@@ -62,7 +62,7 @@ public final class CoreServiceFactory implements uj.e_2 {
     public CoreServiceFactory(
             ServiceModule module,
             ServiceFactory_Factory serviceFactoryProvider,
-            uj.i_2 restAdapterProvider,
+            dagger.internal.Provider restAdapterProvider,
             int caseIndex) {
         this.caseIndex = caseIndex;
 

@@ -23,7 +23,7 @@ public final class UserServiceFactory implements uj.e_2 {
 
     public final ServiceModule module;
     public final ServiceFactory_Factory serviceFactoryProvider;
-    public final uj.i_2 restAdapterProvider;
+    public final dagger.internal.Provider restAdapterProvider;
 
     /**
      * Stores references only, so a null argument surfaces only when get() runs.
@@ -31,7 +31,7 @@ public final class UserServiceFactory implements uj.e_2 {
     public UserServiceFactory(
             ServiceModule module,
             ServiceFactory_Factory serviceFactoryProvider,
-            uj.i_2 restAdapterProvider,
+            dagger.internal.Provider restAdapterProvider,
             int caseIndex) {
         this.caseIndex = caseIndex;
 

@@ -4,20 +4,20 @@ import com.telneto.bread.network.services.AccountService;
 
 import dagger.MembersInjector;
 
-import uj.i_2;
+import dagger.internal.Provider;
 
 /**
  * Fills accountService after construction by writing the field directly, so that field must stay
  * visible to this package.
  */
 public final class UpdateUserPreferencesFetchTask_MembersInjector implements MembersInjector<UpdateUserPreferencesFetchTask> {
-    private final i_2 accountServiceProvider;
+    private final Provider accountServiceProvider;
 
-    public UpdateUserPreferencesFetchTask_MembersInjector(i_2 lazyProvider) {
+    public UpdateUserPreferencesFetchTask_MembersInjector(Provider lazyProvider) {
         this.accountServiceProvider = lazyProvider;
     }
 
-    public static MembersInjector<UpdateUserPreferencesFetchTask> create(i_2 lazyProvider) {
+    public static MembersInjector<UpdateUserPreferencesFetchTask> create(Provider lazyProvider) {
         return new UpdateUserPreferencesFetchTask_MembersInjector(lazyProvider);
     }
 

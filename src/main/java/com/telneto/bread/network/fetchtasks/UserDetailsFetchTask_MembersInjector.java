@@ -4,19 +4,19 @@ import com.telneto.bread.network.services.AccountService;
 
 import dagger.MembersInjector;
 
-import uj.i_2;
+import dagger.internal.Provider;
 
 /**
  * Writes accountService straight into a UserDetailsFetchTask, so that field cannot be private.
  */
 public final class UserDetailsFetchTask_MembersInjector implements MembersInjector<UserDetailsFetchTask> {
-    private final i_2 accountServiceProvider;
+    private final Provider accountServiceProvider;
 
-    public UserDetailsFetchTask_MembersInjector(i_2 lazyProvider) {
+    public UserDetailsFetchTask_MembersInjector(Provider lazyProvider) {
         this.accountServiceProvider = lazyProvider;
     }
 
-    public static MembersInjector<UserDetailsFetchTask> create(i_2 lazyProvider) {
+    public static MembersInjector<UserDetailsFetchTask> create(Provider lazyProvider) {
         return new UserDetailsFetchTask_MembersInjector(lazyProvider);
     }
 

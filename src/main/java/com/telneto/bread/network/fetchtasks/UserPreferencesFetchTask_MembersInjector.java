@@ -4,20 +4,20 @@ import com.telneto.bread.network.services.AccountService;
 
 import dagger.MembersInjector;
 
-import uj.i_2;
+import dagger.internal.Provider;
 
 /**
  * Assigns accountService to a UserPreferencesFetchTask outside its constructor; the field must
  * remain accessible within this package.
  */
 public final class UserPreferencesFetchTask_MembersInjector implements MembersInjector<UserPreferencesFetchTask> {
-    private final i_2 accountServiceProvider;
+    private final Provider accountServiceProvider;
 
-    public UserPreferencesFetchTask_MembersInjector(i_2 lazyProvider) {
+    public UserPreferencesFetchTask_MembersInjector(Provider lazyProvider) {
         this.accountServiceProvider = lazyProvider;
     }
 
-    public static MembersInjector<UserPreferencesFetchTask> create(i_2 lazyProvider) {
+    public static MembersInjector<UserPreferencesFetchTask> create(Provider lazyProvider) {
         return new UserPreferencesFetchTask_MembersInjector(lazyProvider);
     }
 

@@ -4,20 +4,20 @@ import com.telneto.bread.network.services.CafeService;
 
 import dagger.MembersInjector;
 
-import uj.i_2;
+import dagger.internal.Provider;
 
 /**
  * Injects CafeService into ValidateAddressFetchTask by a direct field write, so cafeService cannot
  * be private.
  */
 public final class ValidateAddressFetchTask_MembersInjector implements MembersInjector<ValidateAddressFetchTask> {
-    private final i_2 cafeServiceProvider;
+    private final Provider cafeServiceProvider;
 
-    public ValidateAddressFetchTask_MembersInjector(i_2 lazyProvider) {
+    public ValidateAddressFetchTask_MembersInjector(Provider lazyProvider) {
         this.cafeServiceProvider = lazyProvider;
     }
 
-    public static MembersInjector<ValidateAddressFetchTask> create(i_2 lazyProvider) {
+    public static MembersInjector<ValidateAddressFetchTask> create(Provider lazyProvider) {
         return new ValidateAddressFetchTask_MembersInjector(lazyProvider);
     }
 

@@ -4,20 +4,20 @@ import com.telneto.bread.network.services.URampService;
 
 import dagger.MembersInjector;
 
-import uj.i_2;
+import dagger.internal.Provider;
 
 /**
  * Sets uRampService on a ValidateAuthTokenTask by direct field assignment; that field must stay
  * package-visible.
  */
 public final class ValidateAuthTokenTask_MembersInjector implements MembersInjector<ValidateAuthTokenTask> {
-    private final i_2 uRampServiceProvider;
+    private final Provider uRampServiceProvider;
 
-    public ValidateAuthTokenTask_MembersInjector(i_2 lazyProvider) {
+    public ValidateAuthTokenTask_MembersInjector(Provider lazyProvider) {
         this.uRampServiceProvider = lazyProvider;
     }
 
-    public static MembersInjector<ValidateAuthTokenTask> create(i_2 lazyProvider) {
+    public static MembersInjector<ValidateAuthTokenTask> create(Provider lazyProvider) {
         return new ValidateAuthTokenTask_MembersInjector(lazyProvider);
     }
 

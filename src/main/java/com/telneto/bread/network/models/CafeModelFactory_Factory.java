@@ -3,19 +3,19 @@ package com.telneto.bread.network.models;
 import com.telneto.bread.network.repositories.DaoPairRepository;
 
 import uj.e_2;
-import uj.i_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new CafeModelFactory on every get() and keeps no instance.
  */
 public final class CafeModelFactory_Factory implements e_2 {
-    private final i_2 favoritesRepositoryProvider;
+    private final Provider favoritesRepositoryProvider;
 
-    public CafeModelFactory_Factory(i_2 lazyProvider) {
+    public CafeModelFactory_Factory(Provider lazyProvider) {
         this.favoritesRepositoryProvider = lazyProvider;
     }
 
-    public static CafeModelFactory_Factory create(i_2 lazyProvider) {
+    public static CafeModelFactory_Factory create(Provider lazyProvider) {
         return new CafeModelFactory_Factory(lazyProvider);
     }
 

@@ -4,27 +4,27 @@ import com.telneto.bread.network.repositories.CafeRepository;
 import com.telneto.bread.network.repositories.CafeNetworkRepository;
 
 import uj.e_2;
-import uj.i_2;
+import dagger.internal.Provider;
 
 /**
  * Produces a new CafesModel on every get() from three dependencies.
  */
 public final class CafesModel_Factory implements e_2 {
-    private final i_2 cafeModelFactoryProvider;
-    private final i_2 cafeRepositoryProvider;
-    private final i_2 cafeSearchAndHoursRepositoryProvider;
+    private final Provider cafeModelFactoryProvider;
+    private final Provider cafeRepositoryProvider;
+    private final Provider cafeSearchAndHoursRepositoryProvider;
 
     /**
      * Argument order matters: CafeModelFactory first, CafeRepository second,
      * CafeSearchAndHoursRepository third. Swapping them fails with ClassCastException in get().
      */
-    public CafesModel_Factory(i_2 lazyProvider, i_2 lazyProvider2, i_2 lazyProvider3) {
+    public CafesModel_Factory(Provider lazyProvider, Provider lazyProvider2, Provider lazyProvider3) {
         this.cafeModelFactoryProvider = lazyProvider;
         this.cafeRepositoryProvider = lazyProvider2;
         this.cafeSearchAndHoursRepositoryProvider = lazyProvider3;
     }
 
-    public static CafesModel_Factory create(i_2 lazyProvider, i_2 lazyProvider2, i_2 lazyProvider3) {
+    public static CafesModel_Factory create(Provider lazyProvider, Provider lazyProvider2, Provider lazyProvider3) {
         return new CafesModel_Factory(lazyProvider, lazyProvider2, lazyProvider3);
     }
 

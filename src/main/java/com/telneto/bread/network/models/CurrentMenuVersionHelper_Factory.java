@@ -3,19 +3,19 @@ package com.telneto.bread.network.models;
 import com.telneto.bread.network.utils.GlobalConfigModel;
 
 import uj.e_2;
-import uj.i_2;
+import dagger.internal.Provider;
 
 /**
  * Creates a new CurrentMenuVersionHelper each time get() runs and keeps no instance.
  */
 public final class CurrentMenuVersionHelper_Factory implements e_2 {
-    private final i_2 globalConfigModelProvider;
+    private final Provider globalConfigModelProvider;
 
-    public CurrentMenuVersionHelper_Factory(i_2 lazyProvider) {
+    public CurrentMenuVersionHelper_Factory(Provider lazyProvider) {
         this.globalConfigModelProvider = lazyProvider;
     }
 
-    public static CurrentMenuVersionHelper_Factory create(i_2 lazyProvider) {
+    public static CurrentMenuVersionHelper_Factory create(Provider lazyProvider) {
         return new CurrentMenuVersionHelper_Factory(lazyProvider);
     }
 
