@@ -6,7 +6,7 @@ import app.data.dao.DaoProvider;
 import app.injection.CommonProvider;
 
 import uj.e_2;
-import uj.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Dedicated provider for the ComboV2.ComboV2Item DAO; each get() builds a new DaoProvider from the
@@ -28,7 +28,7 @@ public final class ComboV2ItemDaoProvider implements e_2 {
 		
 		final Context context = CommonProvider.provideContext(this.source.component);
 		final DaoProvider dao = this.module.provideComboV2ItemDao(context);
-		h_2.b(dao);
+		Preconditions.checkNotNullFromProvides(dao);
 		return dao;
 	}
 }

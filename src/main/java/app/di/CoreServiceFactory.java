@@ -87,9 +87,9 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.providePastOrderService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    // Every branch passes its result through uj.h_2.b before returning it, so
+                    // Every branch passes its result through checkNotNullFromProvides before returning it, so
                     // whatever that call does applies alike to every index.
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     // get() is declared to return Object, so callers must cast to the type
                     // matching their index. A mismatch shows up only as a ClassCastException at
                     // that cast.
@@ -101,7 +101,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.providePayPalService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 2:
@@ -110,7 +110,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideAccountService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 3:
@@ -119,7 +119,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideAddCreditCardService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 4:
@@ -128,7 +128,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideAddGiftCardService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 5:
@@ -137,7 +137,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideAddressService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 6:
@@ -146,7 +146,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideAppConfigService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 7:
@@ -155,7 +155,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideAuthenticationService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 8:
@@ -164,7 +164,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideCafeService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 9:
@@ -173,7 +173,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideCalculatePriceService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 10:
@@ -182,7 +182,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideCampusCardService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 11:
@@ -191,7 +191,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideCartService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 12:
@@ -200,7 +200,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideChangePasswordService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 13:
@@ -209,7 +209,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideCreditCardsService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 14:
@@ -218,7 +218,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideDeliveryService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 15:
@@ -227,7 +227,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideDiscountService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 16:
@@ -236,7 +236,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideEmailPreferencesService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 17:
@@ -245,7 +245,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideEmailVerificationService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 18:
@@ -254,7 +254,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideFavoriteCafeService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 19:
@@ -263,7 +263,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideFavoritesService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 20:
@@ -272,7 +272,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideGiftCardService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 21:
@@ -281,7 +281,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideLoginService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 22:
@@ -290,7 +290,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideLoyaltyService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 23:
@@ -299,7 +299,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideMenuSearchService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 24:
@@ -308,7 +308,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideMenuService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 25:
@@ -317,7 +317,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideOffersService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 26:
@@ -326,7 +326,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideOnPremiseService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 27:
@@ -335,7 +335,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideOneTimePasscodeService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 28:
@@ -345,7 +345,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideOrderService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             default:
@@ -356,7 +356,7 @@ public final class CoreServiceFactory implements uj.e_2 {
                             module.provideOrderStatusService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
         }

@@ -6,7 +6,7 @@ import app.data.dao.DaoProvider;
 import app.injection.CommonProvider;
 
 import uj.e_2;
-import uj.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * One e_2 implementation serves many DAOs; switchIndex, fixed at construction, picks which module
@@ -41,107 +41,107 @@ public final class DaoProviderFactory implements e_2 {
 				// each time, so repeated calls never return the same instance.
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideProteinUpsellDao(context);
-				// Every branch passes the result through h_2.b before returning it, keeping the
+				// Every branch passes the result through checkNotNullFromProvides before returning it, keeping the
 				// branches identical apart from the module method.
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 1: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideAllergenDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 2: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideCafeDetailsContentDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 3: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideCafeDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 4: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideCafeLargeOrderMinLeadTimeDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 5: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideCategoryDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 6: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideCategoryPlacardDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 7: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideComboDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 8: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideComboV2Dao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 9: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao =
 					  this.module.provideCustomCafePickupContentDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 10: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao =
 					  this.module.provideCustomizationInformationDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 11: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideDayOffsetDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 12: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideEntreeToComboDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 13: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideFavoriteCafeDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 14: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideFeatureDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 15: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideMenuDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 16: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideModifierGroupDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 17: {
@@ -149,73 +149,73 @@ public final class DaoProviderFactory implements e_2 {
 				// Index 17 is ModifierItemAllergens, placed before ModifierItem at 18; the nested
 				// AllergenInfo tables use their own provider classes instead of indexes.
 				final DaoProvider dao = this.module.provideModifierItemAllergensDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 18: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideModifierItemDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 19: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideNutrientDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 20: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideOptSetAllergenContentDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 21: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideOptSetAllergenDataDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 22: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideOptSetDefaultItemDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 23: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideOptSetDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 24: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.providePlacardDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 25: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.providePlacardTagDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 26: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideProductDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 27: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideProductItemAllergensDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			case 28: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideProductItemDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 			// Covers index 29 and also every out-of-range index, so a bad index yields the
@@ -223,7 +223,7 @@ public final class DaoProviderFactory implements e_2 {
 			default: {
 				final Context context = CommonProvider.provideContext(this.source.component);
 				final DaoProvider dao = this.module.provideQuantityRuleSetDao(context);
-				h_2.b(dao);
+				Preconditions.checkNotNullFromProvides(dao);
 				return dao;
 			}
 		}

@@ -6,7 +6,7 @@ import app.data.dao.DaoProvider;
 import app.injection.CommonProvider;
 
 import uj.e_2;
-import uj.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Serves OptSetDefaultItem.DefaultItemAllergenContent; each get() builds a new DaoProvider from
@@ -30,7 +30,7 @@ public final class DefaultItemAllergenContentDaoProvider implements e_2 {
 		final Context context = CommonProvider.provideContext(this.source.component);
 		final DaoProvider dao =
 			  this.module.provideDefaultItemAllergenContentDao(context);
-		h_2.b(dao);
+		Preconditions.checkNotNullFromProvides(dao);
 		return dao;
 	}
 }

@@ -54,7 +54,7 @@ public final class UserServiceFactory implements uj.e_2 {
                             module.providePegService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 1:
@@ -63,7 +63,7 @@ public final class UserServiceFactory implements uj.e_2 {
                             module.providePhoneNumberService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 2:
@@ -72,7 +72,7 @@ public final class UserServiceFactory implements uj.e_2 {
                             module.provideRegistrationService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 3:
@@ -81,7 +81,7 @@ public final class UserServiceFactory implements uj.e_2 {
                             module.provideSubscriptionService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 4:
@@ -90,7 +90,7 @@ public final class UserServiceFactory implements uj.e_2 {
                             module.provideSurveyService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 5:
@@ -99,7 +99,7 @@ public final class UserServiceFactory implements uj.e_2 {
                             module.provideTwoFactorAuthService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 6:
@@ -108,7 +108,7 @@ public final class UserServiceFactory implements uj.e_2 {
                             module.provideURampService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             case 7:
@@ -117,7 +117,7 @@ public final class UserServiceFactory implements uj.e_2 {
                             module.provideUserDetailsService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
             default:
@@ -128,7 +128,7 @@ public final class UserServiceFactory implements uj.e_2 {
                             module.provideUserService(
                                     (ServiceFactory) serviceFactoryProvider.get(),
                                     (RestAdapterFactory) restAdapterProvider.get());
-                    uj.h_2.b(service);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(service);
                     return service;
                 }
         }

@@ -3,7 +3,7 @@ package app.di.providers;
 import kotlin.coroutines.CoroutineContext;
 
 import uj.e_2;
-import uj.h_2;
+import dagger.internal.Preconditions;
 
 public final class ContextProvider implements e_2 {
   public final int index;
@@ -22,12 +22,12 @@ public final class ContextProvider implements e_2 {
     switch (index) {
       case 0:
         CoroutineContext coroutineContext = module.provideMainContext();
-        // h_2.b is applied to each context before it is returned.
-        h_2.b(coroutineContext);
+        // Preconditions.checkNotNullFromProvides is applied to each context before it is returned.
+        Preconditions.checkNotNullFromProvides(coroutineContext);
         return coroutineContext;
       default:
         CoroutineContext coroutineContext1 = module.provideDefaultContext();
-        h_2.b(coroutineContext1);
+        Preconditions.checkNotNullFromProvides(coroutineContext1);
         return coroutineContext1;
     }
   }

@@ -187,7 +187,7 @@ class DeliveryInitiationFragment : BaseOmniFragment(), AddressFormCallback, Clea
         analyticsTracker = SettingsAnalytics(component.analyticsTrackerProvider.get() as AnalyticsTracker)
         orderManager = component.orderManagerProvider.get() as OrderCartManager
         val dialogFragment = component.appModule.didYouMeanDialogFragment()
-        uj.h_2.b(dialogFragment)
+        dagger.internal.Preconditions.checkNotNullFromProvides(dialogFragment)
         addressListDialog = dialogFragment
         keyboardHelper = component.keyboardHelper()
         textHelper = ListViewHelper()

@@ -44,7 +44,7 @@ import com.telneto.bread.repositories.ComboItemsRepository;
 import okhttp3.Interceptor;
 
 import uj.e_2;
-import uj.h_2;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
@@ -86,23 +86,23 @@ public final class DispatchProvider implements e_2 {
                 return new ComboItemsRepository((CartRepository) ((CartScreenProvider) module).get());
             case 6:
                 com.stripe.android.networking.e_2 stripeService = ((com.stripe.android.networking.d_2) module).a();
-                h_2.b(stripeService);
+                Preconditions.checkNotNullFromProvides(stripeService);
                 return stripeService;
             case 7:
                 Interceptor interceptor = ((DebugNetworkModule) module).provideDebugUrlInterceptor();
-                h_2.b(interceptor);
+                Preconditions.checkNotNullFromProvides(interceptor);
                 return interceptor;
             case 8:
                 // Unboxing makes a null Boolean from the config provider throw
                 // NullPointerException.
                 boolean scanEnabled = (Boolean) ((ScanConfigProvider) module).get();
                 Logger scanner = StripeCoreModule.INSTANCE.provideLogger(scanEnabled);
-                h_2.b(scanner);
+                Preconditions.checkNotNullFromProvides(scanner);
                 return scanner;
             case 9:
                 com.stripe.android.core.networking.p_2 stripeRequest = (com.stripe.android.core.networking.p_2) ((RepositoryProvider) module).get();
                 com.stripe.android.core.networking.d_2 stripeApi = StripeCoreModule.INSTANCE.provideNetworkExecutor(stripeRequest);
-                h_2.b(stripeApi);
+                Preconditions.checkNotNullFromProvides(stripeApi);
                 return stripeApi;
             case 10:
                 return new ApiErrorMapper(new ErrorMessageIds());
@@ -135,7 +135,7 @@ public final class DispatchProvider implements e_2 {
             // Catches 24 and every other unmatched index, all of which expect a PaymentSdkModule.
             default:
                 Map<String, String> returnUrlMap = ((PaymentSdkModule) module).provideThreeDsReturnUrlMap();
-                h_2.b(returnUrlMap);
+                Preconditions.checkNotNullFromProvides(returnUrlMap);
                 return (Map) returnUrlMap;
 		}
 	}

@@ -3,7 +3,7 @@ package com.telneto.bread.common.utils;
 import app.injection.AppGlobals;
 import app.spans.TextRenderer;
 
-import uj.h_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Inject;
 
@@ -18,7 +18,7 @@ public final class ServiceInjector {
      */
     public ServiceInjector() {
         TextRenderer textRenderer = AppGlobals.instance.appComponent.textRenderer();
-        h_2.b(textRenderer);
+        Preconditions.checkNotNullFromProvides(textRenderer);
         service = textRenderer;
     }
 }

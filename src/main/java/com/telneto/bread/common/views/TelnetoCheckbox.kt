@@ -16,7 +16,7 @@ class TelnetoCheckbox @JvmOverloads constructor(
     init {
         // The field is set at construction, so setMarkdownText works on instances built in code.
         AppGlobals.appComponent.appModule.provideMarkwon().let {
-            uj.h_2.b(it)
+            dagger.internal.Preconditions.checkNotNullFromProvides(it)
             markwon = it
         }
         setMovementMethod(UrlClickHandler(context))

@@ -191,7 +191,7 @@ class PaymentViewModel(
 
 
         val context: Context = applicationModule.provideAppContext()
-        uj.h_2.b(context)
+        dagger.internal.Preconditions.checkNotNullFromProvides(context)
 
         val m = appComponent.globalConfigModel.get() as GlobalConfigModel
         val telnetoAccountManager1 = appComponent.telnetoAccountManager.get() as AuthManager

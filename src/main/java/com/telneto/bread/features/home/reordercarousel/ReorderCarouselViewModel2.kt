@@ -32,7 +32,7 @@ class ReorderCarouselViewModel2 {
         val appComponent = TelnetoApp.getAppComponent() as DaggerAppComponent
         val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
         val analytics = HomeScreenAnalytics(analyticsTracker)
-        uj.h_2.b(analytics)
+        dagger.internal.Preconditions.checkNotNullFromProvides(analytics)
         homeScreenAnalytics = analytics
         viewState = mutableStateOf(ReorderCarouselViewState())
     }
