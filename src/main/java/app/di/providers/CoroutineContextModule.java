@@ -13,7 +13,6 @@ import org.jetbrains.annotations.NotNull;
 
 import rk.q_2;
 
-import tk.f_2;
 import tk.g_2;
 
 public final class CoroutineContextModule {
@@ -30,7 +29,7 @@ public final class CoroutineContextModule {
   @NotNull
   public final CoroutineContext provideDefaultContext() {
     CoroutineDispatcher coroutineContextType = Dispatchers.getDefault();
-    return f_2.b;
+    return Dispatchers.getDefault();
   }
 
 }

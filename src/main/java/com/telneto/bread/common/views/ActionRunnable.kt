@@ -142,7 +142,7 @@ class ActionRunnable(
         activity.o().m(com.stripe.android.stripecardscan.scanui.f_2(activity, 2))
         val scope = ng.b_2.B(activity)
         scope.launch(
-            tk.f_2.b,
+            kotlinx.coroutines.Dispatchers.Default,
             block = com.stripe.android.stripecardscan.scanui.l_2(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
         )
     }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.braze.events.ContentCardsUpdatedEvent
-import tk.f_2
+import kotlinx.coroutines.Dispatchers
 
 class OffersCardsRepository @Inject constructor(
     val context: Context,
     val imageLoader: ImageLoader,
 ) {
 
-    val scope: CoroutineScope = CoroutineScope(f_2.b.plus(Job()))
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Default.plus(Job()))
 
     /** Rebuilds the shared offer cards from Braze's update, on this repository's scope. */
     fun onContentCardsUpdated(event: ContentCardsUpdatedEvent) {
