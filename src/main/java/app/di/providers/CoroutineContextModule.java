@@ -13,8 +13,6 @@ import org.jetbrains.annotations.NotNull;
 
 import rk.q_2;
 
-import tk.g_2;
-
 public final class CoroutineContextModule {
   @Provides
   @Singleton
