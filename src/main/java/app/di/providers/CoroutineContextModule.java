@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
-import rk.q_2;
+import concurrency.MainDispatcherHolder;
 
 public final class CoroutineContextModule {
   @Provides
@@ -19,7 +19,7 @@ public final class CoroutineContextModule {
   @NotNull
   public final CoroutineContext provideMainContext() {
     CoroutineDispatcher coroutineContextType = Dispatchers.getDefault();
-    return q_2.a;
+    return MainDispatcherHolder.dispatcher;
   }
 
   @Provides
