@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers;
 public final class ProfileRepository {
 
     /**
-     * Built on CoroutineDispatchers.io, so work started through it runs on the IO dispatcher.
+     * Built on Dispatchers.IO, so work started through it runs on the IO dispatcher.
      */
     public final NetworkManager scope;
     @Inject

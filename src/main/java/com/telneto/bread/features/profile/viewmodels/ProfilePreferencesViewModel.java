@@ -32,8 +32,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 
-import scheduling.CoroutineDispatchers;
-
 import state.StateUtils;
 
 public final class ProfilePreferencesViewModel extends y1_2 {
@@ -77,8 +75,8 @@ public final class ProfilePreferencesViewModel extends y1_2 {
 
     public ProfilePreferencesViewModel() {
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        // Launched work runs on CoroutineDispatchers.io.
-        CoroutineScope vmScope = CoroutineScopeKt.CoroutineScope(CoroutineDispatchers.io.plus(JobKt.Job(null)));
+        // Launched work runs on Dispatchers.IO.
+        CoroutineScope vmScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(JobKt.Job(null)));
         this.scope = vmScope;
         List preferences = new ArrayList();
         // Starts empty, so O() saves an empty preference array until items is filled.
