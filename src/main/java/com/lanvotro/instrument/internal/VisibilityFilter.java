@@ -1,5 +1,7 @@
 package com.lanvotro.instrument.internal;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * A pluggable rule that determines whether a UI element qualifies as "visible"
  * for impression tracking. Implementations are registered with the tracker and
@@ -28,10 +30,10 @@ public interface VisibilityFilter {
     static float visibleArea(float top, float left, float bottom, float right, int maxX, int maxY) {
         // Vertical edges are bounded by maxY and horizontal ones by maxX. Note that parameters run
         // top, left, bottom, right, not left-first.
-        float clippedTop = v3.a_2.a(top, 0.0f, maxY);
-        float clippedLeft = v3.a_2.a(left, 0.0f, maxX);
-        float clippedBottom = v3.a_2.a(bottom, 0.0f, maxY);
-        float clippedRight = v3.a_2.a(right, 0.0f, maxX);
+        float clippedTop = RangesKt.coerceIn(top, 0.0f, maxY);
+        float clippedLeft = RangesKt.coerceIn(left, 0.0f, maxX);
+        float clippedBottom = RangesKt.coerceIn(bottom, 0.0f, maxY);
+        float clippedRight = RangesKt.coerceIn(right, 0.0f, maxX);
         return (clippedBottom - clippedTop) * (clippedRight - clippedLeft);
     }
 }
