@@ -11,10 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
-import rk.q_2;
-
-import tk.f_2;
-import tk.g_2;
+import concurrency.MainDispatcherHolder;
 
 public final class CoroutineContextModule {
   @Provides
@@ -22,7 +19,7 @@ public final class CoroutineContextModule {
   @NotNull
   public final CoroutineContext provideMainContext() {
     CoroutineDispatcher coroutineContextType = Dispatchers.getDefault();
-    return q_2.a;
+    return MainDispatcherHolder.dispatcher;
   }
 
   @Provides
@@ -30,7 +27,7 @@ public final class CoroutineContextModule {
   @NotNull
   public final CoroutineContext provideDefaultContext() {
     CoroutineDispatcher coroutineContextType = Dispatchers.getDefault();
-    return f_2.b;
+    return Dispatchers.getDefault();
   }
 
 }
