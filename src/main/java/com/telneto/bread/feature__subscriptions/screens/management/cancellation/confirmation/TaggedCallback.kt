@@ -41,7 +41,7 @@ import com.telneto.bread.features.profile.views.EditProfileFragment
 import com.telneto.bread.network.utils.AppInstanceUtil
 import com.telneto.bread.views.orderconfirmation.StarClickHandler
 import flash.FlashCompleteListener
-import futures.AsyncTransform
+import com.google.common.util.concurrent.AsyncFunction
 import futures.CompletedFuture
 import i.t_2 as ResponseDispatcher
 import inapp.AnimationKind
@@ -82,7 +82,7 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val classId: Int) :
     SurveyItemSelectListener,
     OnFailureListener,
     OnCompleteListener<Any?>,
-    AsyncTransform<Any?, Any?> {
+    AsyncFunction<Any?, Any?> {
 
     /**
      * The task argument is not kept. classId 25 sends b() to the branch that hands a
