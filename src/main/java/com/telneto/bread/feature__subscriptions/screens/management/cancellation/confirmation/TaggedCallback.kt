@@ -42,7 +42,7 @@ import com.telneto.bread.network.utils.AppInstanceUtil
 import com.telneto.bread.views.orderconfirmation.StarClickHandler
 import flash.FlashCompleteListener
 import com.google.common.util.concurrent.AsyncFunction
-import futures.CompletedFuture
+import com.google.common.util.concurrent.Futures
 import i.t_2 as ResponseDispatcher
 import inapp.AnimationKind
 import inapp.DisplaySettings
@@ -125,7 +125,7 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val classId: Int) :
             )
         }
         // With nothing to wait for, callers still get a future, one that is already done.
-        return CompletedFuture.nullFuture
+        return Futures.immediateFuture(null)
     }
 
     /**
