@@ -21,9 +21,9 @@ object FutureUtils {
 
     /** [input]'s value mapped through [transform], run on [executor]. */
     @JvmStatic
-    fun transformAsync(input: ListenableFuture<*>, transform: AsyncMapper, executor: Executor): ListenableFuture<Any?> {
+    fun transformAsync(input: ListenableFuture<*>, transform: AsyncFunction<Any?, Any?>, executor: Executor): ListenableFuture<Any?> {
         @Suppress("UNCHECKED_CAST")
-        return Futures.transformAsync(input as ListenableFuture<Any?>, AsyncFunction { transform.apply(it) as ListenableFuture<Any?> }, executor)
+        return Futures.transformAsync(input as ListenableFuture<Any?>, transform, executor)
     }
 }
 

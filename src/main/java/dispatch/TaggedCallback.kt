@@ -69,7 +69,7 @@ import executors.CameraExecutors
 import futures.ChainedFuture
 import futures.FailedFuture
 import futures.FutureCallbackRunnable
-import futures.AsyncMapper as FutureTransform
+import com.google.common.util.concurrent.AsyncFunction
 import futures.FutureUtils
 import gl.GlChecks
 import gl.InputFormat
@@ -111,7 +111,7 @@ import org.json.JSONObject
 class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResultCallback,
         OnApplyWindowInsetsListener, SynchronizationGuard.CriticalSection<Any?>, SearchCafesListener,
         DatePickerMonthDayFragment.DatePickerMonthDayFragmentListener, OnCompleteListener<Any?>,
-        TransformInfoListener, OnSuccessListener<Any?>, FutureTransform, AdobeCallback<Any?> {
+        TransformInfoListener, OnSuccessListener<Any?>, AsyncFunction<Any?, Any?>, AdobeCallback<Any?> {
     val kind: Int
     val target: Any?
     val payload: Any?
@@ -154,7 +154,7 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
         }
     }
 
-    override fun apply(input: Any?): ListenableFuture<*> {
+    override fun apply(input: Any?): ListenableFuture<Any?> {
         return when (kind) {
             15 -> {
                 val captureStage = target as h2_2

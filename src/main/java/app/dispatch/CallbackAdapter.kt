@@ -53,7 +53,7 @@ import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.feature__subscriptions.screens.registration.webview.SubscriptionsWebActivity
 import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 
-import futures.AsyncMapper
+import com.google.common.util.concurrent.AsyncFunction
 import graphics.EdgeInsets
 import layout.Direction
 import app.navigation.NavigatorHolder as RouterProvider
@@ -77,7 +77,7 @@ import kotlinx.coroutines.launch
 class CallbackAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : j1_2, AsyncMapper, Mapper, androidx.compose.foundation.layout.o_2, androidx.concurrent.futures.i_2<Any>, androidx.core.view.y_2, p0_2, SynchronizationGuard.CriticalSection<Any>, ViewActionCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, Transformer<Any, Any>, com.nimbusds.jose.shaded.gson.internal.p_2, DeepLinkListener, AdobeCallback<Any>, OnSuccessListener<Any>, com.telneto.bread.common.views.survey.SurveyItemSelectListener {
+) : j1_2, AsyncFunction<Any?, Any?>, Mapper, androidx.compose.foundation.layout.o_2, androidx.concurrent.futures.i_2<Any>, androidx.core.view.y_2, p0_2, SynchronizationGuard.CriticalSection<Any>, ViewActionCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, Transformer<Any, Any>, com.nimbusds.jose.shaded.gson.internal.p_2, DeepLinkListener, AdobeCallback<Any>, OnSuccessListener<Any>, com.telneto.bread.common.views.survey.SurveyItemSelectListener {
     override fun c(imageReader: k1_2) {
         val holder = target as ImageCaptureProcessor
         try {
@@ -317,10 +317,10 @@ class CallbackAdapter(
         }
     }
 
-    override fun apply(value: Any?): ListenableFuture<*> {
+    override fun apply(value: Any?): ListenableFuture<Any?> {
         // The cast is unchecked; a function returning something other than a ListenableFuture
         // fails only when the result is used.
-        return (target as Function1<Any?, ListenableFuture<*>>).invoke(value)
+        return (target as Function1<Any?, ListenableFuture<Any?>>).invoke(value)
     }
 
     override fun onItemSelected(value: Int) {
