@@ -70,7 +70,7 @@ import futures.ChainedFuture
 import futures.FailedFuture
 import futures.FutureCallbackRunnable
 import com.google.common.util.concurrent.AsyncFunction
-import futures.FutureUtils
+import com.google.common.util.concurrent.Futures
 import gl.GlChecks
 import gl.InputFormat
 import http.StringResultCallback
@@ -180,7 +180,7 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
                 val pipeline = ((captureStage.d as ConfirmationHolder).value as CaptureManager).pipeline
                 if (pipeline != null) {
                     val node = pipeline.node
-                    FutureUtils.wrap(
+                    Futures.nonCancellationPropagating(
                         CallbackToFutureAdapter.getFuture(
                             com.google.android.material.search.h_2(node, qualityValue, rotationValue)
                         )
@@ -226,7 +226,7 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
                     val surface = (payload as ArrayList<*>)[index] as DeferrableSurface
                     FailedFuture(DeferrableSurface.SurfaceClosedException("Surface closed", surface))
                 } else {
-                    FutureUtils.immediate(surfaces)
+                    Futures.immediateFuture(surfaces)
                 }
             }
         }
@@ -247,7 +247,7 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
                     val chain = ChainedFuture.from(provider.c)
                     val initializer = androidx.camera.lifecycle.h_2(cameraInstance)
                     val initTransform = CallbackAdapter(initializer, 1)
-                    val future = FutureUtils.transformAsync(chain, initTransform, CameraExecutors.directExecutor())
+                    val future = Futures.transformAsync(chain, initTransform, CameraExecutors.directExecutor())
                     val listener = androidx.camera.lifecycle.g_2(completer, cameraInstance)
                     future.addListener(FutureCallbackRunnable(0, future, listener), CameraExecutors.directExecutor())
                 }

@@ -20,7 +20,7 @@ import com.adobe.marketing.mobile.util.StreamUtils
 import com.mapbox.mapboxsdk.maps.renderer.glsurfaceview.MapboxGLSurfaceView
 import executors.ExecutorProvider
 import futures.FutureListener
-import futures.FutureUtils
+import com.google.common.util.concurrent.Futures
 import hits.HitResultCallback
 import ranges.RangeDefaults
 import java.lang.ref.WeakReference
@@ -62,7 +62,7 @@ class GlSurfaceHelper(
         }
         val surfaceTracker: DeferrableSurface = l1_2(surface)
         viewRef = surfaceTracker
-        val terminationFuture = FutureUtils.wrap(surfaceTracker.e)
+        val terminationFuture = Futures.nonCancellationPropagating(surfaceTracker.e)
         val releaseCallback = FutureCallbackAdapter(18, surface, surfaceTexture)
         val executor = ExecutorProvider.defaultExecutor()
         // The Surface and SurfaceTexture go to a callback registered on the tracker's termination
