@@ -1,20 +1,11 @@
-// Stand-in for CameraX's future helpers under the names the first commit uses: FailedFuture (an immediately failed
-// future), ChainedFuture (FutureChain.from) and FutureCallbackRunnable (the listener that hands a done future's
-// outcome to a callback). Joined to Guava's futures.
+// Stand-in for CameraX's future helpers under the names the first commit uses: ChainedFuture (FutureChain.from) and
+// FutureCallbackRunnable (the listener that hands a done future's outcome to a callback). Joined to Guava's futures.
 package futures
 
-import com.google.common.util.concurrent.AbstractFuture
 import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.ExecutionException
-
-/** A future that failed with [cause]. */
-class FailedFuture(cause: Throwable) : AbstractFuture<Any?>() {
-    init {
-        setException(cause)
-    }
-}
 
 /** Starts a chain of transforms on a future. */
 object ChainedFuture {

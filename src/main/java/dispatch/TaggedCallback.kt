@@ -67,7 +67,6 @@ import core.ScreenFlashController
 import cameracore.CameraLog
 import executors.CameraExecutors
 import futures.ChainedFuture
-import futures.FailedFuture
 import futures.FutureCallbackRunnable
 import com.google.common.util.concurrent.AsyncFunction
 import com.google.common.util.concurrent.Futures
@@ -187,7 +186,7 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
                     )
                 } else {
                     // A missing pipeline becomes a failed future rather than a thrown exception.
-                    FailedFuture(Exception("Failed to take picture: pipeline is not ready."))
+                    Futures.immediateFailedFuture(Exception("Failed to take picture: pipeline is not ready."))
                 }
             }
             17 -> {
@@ -220,11 +219,11 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
                 // Emptiness is checked before nulls, so an empty list always fails with
                 // IllegalArgumentException, never SurfaceClosedException.
                 if (surfaces.isEmpty()) {
-                    FailedFuture(IllegalArgumentException("Unable to open capture session without surfaces"))
+                    Futures.immediateFailedFuture(IllegalArgumentException("Unable to open capture session without surfaces"))
                 } else if (surfaces.contains(null)) {
                     val index = surfaces.indexOf(null)
                     val surface = (payload as ArrayList<*>)[index] as DeferrableSurface
-                    FailedFuture(DeferrableSurface.SurfaceClosedException("Surface closed", surface))
+                    Futures.immediateFailedFuture(DeferrableSurface.SurfaceClosedException("Surface closed", surface))
                 } else {
                     Futures.immediateFuture(surfaces)
                 }
