@@ -67,7 +67,6 @@ import core.ScreenFlashController
 import cameracore.CameraLog
 import executors.CameraExecutors
 import futures.ChainedFuture
-import futures.FutureCallbackRunnable
 import com.google.common.util.concurrent.AsyncFunction
 import com.google.common.util.concurrent.Futures
 import gl.GlChecks
@@ -248,7 +247,7 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
                     val initTransform = CallbackAdapter(initializer, 1)
                     val future = Futures.transformAsync(chain, initTransform, CameraExecutors.directExecutor())
                     val listener = androidx.camera.lifecycle.g_2(completer, cameraInstance)
-                    future.addListener(FutureCallbackRunnable(0, future, listener), CameraExecutors.directExecutor())
+                    Futures.addCallback(future, listener, CameraExecutors.directExecutor())
                 }
                 "ProcessCameraProvider-initializeCameraX"
             }
