@@ -234,7 +234,7 @@ class ActionLambda : Function0<Any?> {
                 val bounds = androidx.compose.foundation.relocation.h_2.R0(node, coordinates, requester)
                 if (bounds != null) {
                     val parent = node.a as w_2
-                    if (a3.s_2.b(parent.h, x_2.a)) {
+                    if (parent.h == x_2.a) {
                         y0.d_2.c("Expected BringIntoViewRequester to not be used before parents are placed.")
                     }
                     val size = parent.S0()

@@ -3,7 +3,7 @@ package androidx.compose.foundation.text.selection
 import a3.d_2
 import a3.h_2
 import a3.l_2
-import a3.s_2
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.MagnifierElement
 import androidx.compose.foundation.n3_2
 import androidx.compose.foundation.s2_2
@@ -54,7 +54,7 @@ class g2_2(b: d_2, c: MutableState, variant: Int) : Function1<Any?, Any?> {
                 // Packs both pixel dimensions into one long: first in the high 32 bits, second in the low
                 val packed = (density.y0(width).toLong() shl 32) or
                     (density.y0(l_2.a(size.a)).toLong() and 0xffffffffL)
-                this.c.value = s_2(packed)
+                this.c.value = IntSize(packed)
                 return Unit
             }
             else -> {
