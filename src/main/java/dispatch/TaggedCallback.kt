@@ -67,10 +67,8 @@ import core.ScreenFlashController
 import cameracore.CameraLog
 import executors.CameraExecutors
 import futures.ChainedFuture
-import futures.FailedFuture
-import futures.FutureCallbackRunnable
-import futures.AsyncMapper as FutureTransform
-import futures.FutureUtils
+import com.google.common.util.concurrent.AsyncFunction
+import com.google.common.util.concurrent.Futures
 import gl.GlChecks
 import gl.InputFormat
 import http.StringResultCallback
@@ -111,7 +109,7 @@ import org.json.JSONObject
 class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResultCallback,
         OnApplyWindowInsetsListener, SynchronizationGuard.CriticalSection<Any?>, SearchCafesListener,
         DatePickerMonthDayFragment.DatePickerMonthDayFragmentListener, OnCompleteListener<Any?>,
-        TransformInfoListener, OnSuccessListener<Any?>, FutureTransform, AdobeCallback<Any?> {
+        TransformInfoListener, OnSuccessListener<Any?>, AsyncFunction<Any?, Any?>, AdobeCallback<Any?> {
     val kind: Int
     val target: Any?
     val payload: Any?
@@ -154,7 +152,7 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
         }
     }
 
-    override fun apply(input: Any?): ListenableFuture<*> {
+    override fun apply(input: Any?): ListenableFuture<Any?> {
         return when (kind) {
             15 -> {
                 val captureStage = target as h2_2
@@ -180,14 +178,14 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
                 val pipeline = ((captureStage.d as ConfirmationHolder).value as CaptureManager).pipeline
                 if (pipeline != null) {
                     val node = pipeline.node
-                    FutureUtils.wrap(
+                    Futures.nonCancellationPropagating(
                         CallbackToFutureAdapter.getFuture(
                             com.google.android.material.search.h_2(node, qualityValue, rotationValue)
                         )
                     )
                 } else {
                     // A missing pipeline becomes a failed future rather than a thrown exception.
-                    FailedFuture(Exception("Failed to take picture: pipeline is not ready."))
+                    Futures.immediateFailedFuture(Exception("Failed to take picture: pipeline is not ready."))
                 }
             }
             17 -> {
@@ -220,13 +218,13 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
                 // Emptiness is checked before nulls, so an empty list always fails with
                 // IllegalArgumentException, never SurfaceClosedException.
                 if (surfaces.isEmpty()) {
-                    FailedFuture(IllegalArgumentException("Unable to open capture session without surfaces"))
+                    Futures.immediateFailedFuture(IllegalArgumentException("Unable to open capture session without surfaces"))
                 } else if (surfaces.contains(null)) {
                     val index = surfaces.indexOf(null)
                     val surface = (payload as ArrayList<*>)[index] as DeferrableSurface
-                    FailedFuture(DeferrableSurface.SurfaceClosedException("Surface closed", surface))
+                    Futures.immediateFailedFuture(DeferrableSurface.SurfaceClosedException("Surface closed", surface))
                 } else {
-                    FutureUtils.immediate(surfaces)
+                    Futures.immediateFuture(surfaces)
                 }
             }
         }
@@ -247,9 +245,9 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
                     val chain = ChainedFuture.from(provider.c)
                     val initializer = androidx.camera.lifecycle.h_2(cameraInstance)
                     val initTransform = CallbackAdapter(initializer, 1)
-                    val future = FutureUtils.transformAsync(chain, initTransform, CameraExecutors.directExecutor())
+                    val future = Futures.transformAsync(chain, initTransform, CameraExecutors.directExecutor())
                     val listener = androidx.camera.lifecycle.g_2(completer, cameraInstance)
-                    future.addListener(FutureCallbackRunnable(0, future, listener), CameraExecutors.directExecutor())
+                    Futures.addCallback(future, listener, CameraExecutors.directExecutor())
                 }
                 "ProcessCameraProvider-initializeCameraX"
             }

@@ -41,8 +41,8 @@ import com.telneto.bread.features.profile.views.EditProfileFragment
 import com.telneto.bread.network.utils.AppInstanceUtil
 import com.telneto.bread.views.orderconfirmation.StarClickHandler
 import flash.FlashCompleteListener
-import futures.AsyncTransform
-import futures.CompletedFuture
+import com.google.common.util.concurrent.AsyncFunction
+import com.google.common.util.concurrent.Futures
 import i.t_2 as ResponseDispatcher
 import inapp.AnimationKind
 import inapp.DisplaySettings
@@ -82,7 +82,7 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val classId: Int) :
     SurveyItemSelectListener,
     OnFailureListener,
     OnCompleteListener<Any?>,
-    AsyncTransform<Any?, Any?> {
+    AsyncFunction<Any?, Any?> {
 
     /**
      * The task argument is not kept. classId 25 sends b() to the branch that hands a
@@ -125,7 +125,7 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val classId: Int) :
             )
         }
         // With nothing to wait for, callers still get a future, one that is already done.
-        return CompletedFuture.nullFuture
+        return Futures.immediateFuture(null)
     }
 
     /**
