@@ -6,7 +6,6 @@ import javax.inject.Singleton;
 
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,7 +17,6 @@ public final class CoroutineContextModule {
   @Singleton
   @NotNull
   public final CoroutineContext provideMainContext() {
-    CoroutineDispatcher coroutineContextType = Dispatchers.getDefault();
     return MainDispatcherHolder.dispatcher;
   }
 
@@ -26,7 +24,6 @@ public final class CoroutineContextModule {
   @Singleton
   @NotNull
   public final CoroutineContext provideDefaultContext() {
-    CoroutineDispatcher coroutineContextType = Dispatchers.getDefault();
     return Dispatchers.getDefault();
   }
 

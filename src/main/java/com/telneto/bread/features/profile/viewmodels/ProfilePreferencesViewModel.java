@@ -8,7 +8,6 @@ import com.telneto.bread.common.models.UserPreference;
 import com.telneto.bread.common.models.UserPreferences;
 import com.telneto.bread.features.profile.respositories.PreferencesRepository;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -74,7 +73,6 @@ public final class ProfilePreferencesViewModel extends y1_2 {
     public final MutableStateFlow<List<UserPreferencesViewState>> state = StateFlowKt.MutableStateFlow(CollectionsKt.<UserPreferencesViewState>emptyList());
 
     public ProfilePreferencesViewModel() {
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Launched work runs on Dispatchers.IO.
         CoroutineScope vmScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(JobKt.Job(null)));
         this.scope = vmScope;
