@@ -38,7 +38,7 @@ import theme.colorPanGrayLight
 
 @Composable
 fun AddressScreen(addressState: AddEditAddressState) {
-    val isSavingToProfile = mutableStateOf(true)
+    val isSavingToProfile = addressState.isSavingAddressToProfile
     // The phone number's error stays hidden until Done is first pressed (DoneClick).
     val phoneErrorHidden = remember { mutableStateOf(true) }
     ContentContainer(content = {

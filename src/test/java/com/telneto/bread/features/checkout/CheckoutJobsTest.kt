@@ -36,8 +36,9 @@ import java.net.URL
 @Config(application = TelnetoApp::class)
 class CheckoutJobsTest {
     /** From home, a delivery's address form for a typed address the stand-in's address search finds. */
-    private fun deliveryAddressForm(): Host {
+    private fun deliveryAddressForm(signedInAs: String? = null): Host {
         val host = Host().start()
+        signedInAs?.let { (TelnetoApp.getAppComponent() as DaggerAppComponent).telnetoAccountManagerProvider.get().signIn(it, "Bread123!", false, false); host.settle() }
         listOf("New Order", "Delivery", "Add address").forEach(host::tap)
         host.type("12 River R")
         host.settleUntil { "12 River Road, Springfield, MO, 65804" in it }
@@ -256,6 +257,17 @@ class CheckoutJobsTest {
         host.settleUntil { "[Bakery]" in it }
         val cart = BackendServer.startLocal().carts.values.last()
         assertEquals("Ring twice", cart.getAsJsonObject("deliveryInfo").get("instructions").asString)
+    }
+
+    @Test
+    fun anAddressUntickedForSavingIsNotSavedOnTheMembersAccount() {
+        cardholder("9304", isDefault = false)
+        val host = deliveryAddressForm("cardholder9304@example.com")
+        host.tap("checked")
+        host.settleUntil { "[unchecked]" in it }
+        host.tap("Done")
+        host.settleUntil { "[ASAP]" in it }
+        assertEquals("[]", URL(BackendServer.startLocal().baseUrl + "/users/9304/v2/addresses").readText())
     }
 
     @Test
