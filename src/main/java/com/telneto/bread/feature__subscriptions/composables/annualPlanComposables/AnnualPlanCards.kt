@@ -107,6 +107,7 @@ fun AnnualPlanCard(data: AnnualPlanPaymentCardData, modifier: Modifier) {
                                 viewModel = methodViewModel
                             )
                             Spacers.addSpacerB()
+                        }
 
                                 data.promoCodeAction?.let {
                                     Spacers.addHeightSpacerG()
@@ -115,7 +116,6 @@ fun AnnualPlanCard(data: AnnualPlanPaymentCardData, modifier: Modifier) {
                                     )
                                     Spacers.addSpacerB()
                                 }
-                            }
 
                         // The tag text serves as both the label and the modal content. The modal
                         // title comes from addPaymentMethodWarning and is null when that warning
