@@ -477,13 +477,14 @@ class AnnualPlanPaymentViewModel(
                 paymentCards = ArrayList()
             }
 
-            // After this step the list holds either only non-default cards or, when there are
-            // none, only the default credit cards from Subscriptions.creditCards.
+            // After this step the list keeps its cards (a default card added above included) when
+            // any of them is not a default one; otherwise it holds only the default credit cards
+            // from Subscriptions.creditCards.
             paymentCards = if (subscriptionsModel.shouldClearPaymentCards()) {
                 ArrayList()
             } else {
                 val nonDefaultCards = paymentCards.filter { !it.isDefault }
-                (if (nonDefaultCards.isEmpty()) Subscriptions.creditCards.filter(PaymentCard::isDefault) else nonDefaultCards)
+                (if (nonDefaultCards.isEmpty()) Subscriptions.creditCards.filter(PaymentCard::isDefault) else paymentCards)
                     .toMutableList()
             }
 
