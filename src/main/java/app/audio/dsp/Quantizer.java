@@ -45,6 +45,7 @@ public class Quantizer {
         value |= value >>> 4;
         value |= value >>> 8;
         value |= value >>> 16;
+        value |= value >>> 32;
         value -= value >>> 1;
         return value;
     }
