@@ -48,8 +48,8 @@ public final class TrackedStore {
         if (target != null) {
             Object oldView = target.getViewRef().getRef();
             target.setViewRef(newRef);
-            viewEntries.put(newRef.getRef(), target);
             viewEntries.remove(oldView);
+            viewEntries.put(newRef.getRef(), target);
         }
     }
 
