@@ -16,8 +16,8 @@ open class l0_2(@JvmField val cause: Throwable? = null) {
     }
 }
 
-/** An operation handed back to the caller. */
-class m0_2 : Operation
+/** An operation handed back to the caller: its state as it moves, and the future of its result. */
+class m0_2(val state: androidx.lifecycle.LiveData<Any?>, val result: com.google.common.util.concurrent.ListenableFuture<Any?>) : Operation
 
 /** Runs each task at once, on the caller's thread. */
 enum class s_2 : java.util.concurrent.Executor {

@@ -11,8 +11,8 @@ object o0_2 {
         val state = androidx.lifecycle.a1_2(initialState)
 
         // Registering the resolver schedules the block on the executor
-        androidx.concurrent.futures.h_2.a(n0_2(executor, tracer, label, block, state, 0))
+        val future = androidx.concurrent.futures.h_2.a(n0_2(executor, tracer, label, block, state, 0))
 
-        return m0_2()
+        return m0_2(state, future)
     }
 }
