@@ -18,7 +18,7 @@ public final class SwitchServiceProvider implements Provider2 {
     public final CommonProvider contextHolder;
 
     /**
-     * Kinds map as follows: 0 replacement recommendation item, 1 recommendation, 2 self-service
+     * Kinds map as follows: 0 replacement recommendation item, 1 selectable allergen, 2 self-service
      * swap destination, 3 self-service swap, 4 side item allergens, 5 side item, 6 sides, 7 time
      * span.
      */
@@ -45,7 +45,7 @@ public final class SwitchServiceProvider implements Provider2 {
             }
             case 1: {
                 Context context = CommonProvider.provideContext(contextHolder.component);
-                DaoProvider dao = service.provideReplacementRecommendationItemDao(context);
+                DaoProvider dao = service.provideSelectableAllergenDao(context);
                 Preconditions.checkNotNull(dao);
                 return dao;
             }
