@@ -25,7 +25,7 @@ internal class PaymentSdkModule {
         context: Context,
         @Named("enableLogging") enableLogging: Boolean,
         workContext: CoroutineContext,
-        uiContext: CoroutineContext,
+        @Named("uiContext") uiContext: CoroutineContext,
         threeDs1IntentReturnUrlMap: Map<String, String>,
         paymentAnalyticsRequestFactory: PaymentAnalyticsRequestFactory,
         @Named("publishableKey") publishableKeyProvider: () -> String,
