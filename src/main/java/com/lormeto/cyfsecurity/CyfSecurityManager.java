@@ -144,6 +144,7 @@ public final class CyfSecurityManager {
             this.sessionKeyRaw = null;
             this.sessionSecret = null;
             this.appToken = null;
+            this.savedToken = null;
             this.sessionActive = false;
             this.stopInProgress.set(false);
             this.bound.set(false);
