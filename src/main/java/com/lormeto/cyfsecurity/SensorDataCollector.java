@@ -1010,7 +1010,7 @@ public class SensorDataCollector {
                     this.errorCount = 12;
                 }
             }
-            String label = this.sensorInfo.label;
+            String label = this.sensorInfo != null ? this.sensorInfo.label : null;
             String labelValue = label != null ? label : defaultLabel;
             AbstractMap map = new LinkedHashMap<>();
             map.put(keyEmptyA.intern(), new Pair<>(keyEmptyA.intern(), "".intern()));
