@@ -17,9 +17,9 @@ class TerminateAccountCoroutine(private val viewModel: TerminateAccountViewModel
             .scope
             .retryRequest(action = TerminateAccountLambda(repo, token)::invoke)
 
-        // A null response means the retries gave no result, so an error snackbar is shown. Any
-        // non-null response opens the confirmation modal, whatever its status.
-        if (response != null) ModalController.show(viewModel.confirmationModal)
+        // Only a successful response opens the confirmation modal. A null response (the retries
+        // gave no result) or an error status shows an error snackbar.
+        if (response?.isSuccessful == true) ModalController.show(viewModel.confirmationModal)
         else SnackbarManager.sendSnackbar(SnackbarData2(StringResource(R.string.generic_error_with_retry)))
     }
 }
