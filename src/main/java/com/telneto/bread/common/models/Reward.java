@@ -185,6 +185,11 @@ public class Reward implements DisplayableReward, Parcelable {
         this.offerContent = (OfferContent) in.readSerializable();
         this.rewardContent = in.readParcelable(RewardContent.class.getClassLoader());
         this.rewardSubscriptionDetail = (SubscriptionDetail) in.readSerializable();
+        this.destinations = in.readArrayList(Destination.class.getClassLoader());
+        this.isSubscription = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        int tmpRedemptionType = in.readInt();
+        this.redemptionType = tmpRedemptionType == -1 ? null : RedemptionType.values()[tmpRedemptionType];
+        this.rewardsChoiceGroup = (RewardsChoiceGroup) in.readSerializable();
     }
 
 
@@ -532,5 +537,9 @@ public class Reward implements DisplayableReward, Parcelable {
         // each must be read back with the matching call.
         dest.writeParcelable(this.rewardContent, flags);
 		dest.writeSerializable(this.rewardSubscriptionDetail);
+		dest.writeList(this.destinations);
+		dest.writeValue(this.isSubscription);
+		dest.writeInt(this.redemptionType == null ? -1 : this.redemptionType.ordinal());
+		dest.writeSerializable(this.rewardsChoiceGroup);
 	}
 }

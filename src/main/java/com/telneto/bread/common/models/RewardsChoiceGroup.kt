@@ -2,6 +2,7 @@ package com.telneto.bread.common.models
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Reward Choice Groups combine many rewards/items under one code
@@ -13,4 +14,4 @@ data class RewardsChoiceGroup(
         @SerializedName("token") val token: String? = "",
         @SerializedName("choices") val choices: List<WalletCode>? = ArrayList(),
         val isChecked: Boolean? = false
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.telneto.bread.common.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Data class to handle deserialization of wallet code json string.
@@ -11,4 +12,4 @@ import com.google.gson.annotations.SerializedName
 data class WalletCode(
     @SerializedName("walletCode") val walletCode: Long? = 0,
     @SerializedName("walletName") val name: String? = ""
-)
+) : Serializable

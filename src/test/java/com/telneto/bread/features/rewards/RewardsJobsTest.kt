@@ -1,8 +1,13 @@
 package com.telneto.bread.features.rewards
 
+import android.os.Parcel
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.HowPointsWorkActivity
+import com.telneto.bread.common.models.Destination
+import com.telneto.bread.common.models.RedemptionType
+import com.telneto.bread.common.models.Reward
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
 import com.telneto.bread.feature__subscriptions.screens.registration.views.SubscriptionsRegistrationActivity
 import com.telneto.bread.features.home.HomeActivity
@@ -60,6 +65,22 @@ class RewardsJobsTest {
         assertTrue(screen.toString(), "Free Pastry" in screen && "120" in screen)
         host.tap("(go back)") // the hub's bar arrow leaves it as back does
         assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
+    }
+
+    /** A reward passed in a parcel (a cart line's discounts) keeps its destinations, subscription flag, redemption type and choice group. */
+    @Test
+    fun aRewardKeepsItsRedemptionFieldsThroughAParcel() {
+        val reward = Gson().fromJson("""{"promoCode":"SIP1","destinations":["DELIVERY"],"subscription":true,"redemptionType":"FREE",
+            "choiceGroup":{"token":"T1","choices":[{"walletCode":7,"walletName":"Latte"}]}}""", Reward::class.java)
+        val parcel = Parcel.obtain()
+        reward.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = Reward.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(listOf(Destination.DELIVERY), copy.destinations.toList())
+        assertTrue(copy.isSubscription)
+        assertEquals(RedemptionType.FREE, copy.redemptionType)
+        assertEquals(reward.rewardsChoiceGroup, copy.rewardsChoiceGroup)
     }
 
     @Test
