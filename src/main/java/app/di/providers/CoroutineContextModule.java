@@ -2,6 +2,7 @@ package app.di.providers;
 
 import dagger.Provides;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import kotlin.coroutines.CoroutineContext;
@@ -16,6 +17,7 @@ public final class CoroutineContextModule {
   @Provides
   @Singleton
   @NotNull
+  @Named("uiContext")
   public final CoroutineContext provideMainContext() {
     return MainDispatcherHolder.dispatcher;
   }
