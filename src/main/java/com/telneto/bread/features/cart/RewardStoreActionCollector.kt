@@ -18,13 +18,13 @@ class RewardStoreActionCollector(
 
     suspend fun handleAction(action: RewardStoreViewModel.SheetEvent) {
         when (action) {
-            RewardStoreViewModel.SheetEvent.Close -> {
+            RewardStoreViewModel.SheetEvent.Open -> {
                 // This call suspends, so onDismiss runs only after it returns.
                 sheetState.e()
                 onDismiss()
             }
 
-            RewardStoreViewModel.SheetEvent.Open -> {
+            RewardStoreViewModel.SheetEvent.Close -> {
                 sheetState.c()
             }
         }
