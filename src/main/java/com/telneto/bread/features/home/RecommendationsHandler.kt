@@ -34,7 +34,7 @@ internal class RecommendationsHandler(private val model: HomeViewModel) : (Adobe
             // cards are not what ends up assigned.
             homeScreenCardManager.recommendationCards?.homeCards = homeScreenCardManager.homeScreenCards()
             model.homeScreenCardManager.recommendationCards?.let { recommendationCards ->
-                model.homeScreenAdapter.removeAdapter(recommendationCards)
+                model.homeScreenAdapter.addAdapter(recommendationCards)
             }
         } else {
             HomeViewModel.removeRecommendations(model)
