@@ -1,9 +1,12 @@
 package app.payment3;
 
 /**
- * Adds nothing to DetailBase; all behaviour comes from the superclass.
+ * A past order's summary entry: its formatted fulfilment date and its order id.
  */
 public class SummaryScreen extends DetailBase {
+    public String formattedDate;
+    public String orderId;
+
     public SummaryScreen() {
         super();
     }
