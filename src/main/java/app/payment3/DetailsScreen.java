@@ -1,9 +1,14 @@
 package app.payment3;
 
+import com.telneto.bread.common.models.CartItem;
+
 /**
- * Adds nothing to DetailBase; all behaviour comes from the superclass.
+ * One resolved item of a past order: the order's id and the item as built for the current cafe.
  */
 public class DetailsScreen extends DetailBase {
+    public String orderId;
+    public CartItem cartItem;
+
     public DetailsScreen() {
         super();
     }
