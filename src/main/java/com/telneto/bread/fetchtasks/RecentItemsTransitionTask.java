@@ -77,8 +77,8 @@ public class RecentItemsTransitionTask extends RoboAsyncTask {
             // In recents mode the summary entry is added before the order's items, so it comes
             // ahead of that order's details in the result.
             if (mFromRecents) {
-                dateFormatter.getFormattedPastOrderDate(pastOrder.getDates().getOrderFulfill());
-                pastOrder.getOrderId();
+                garbage.formattedDate = dateFormatter.getFormattedPastOrderDate(pastOrder.getDates().getOrderFulfill());
+                garbage.orderId = pastOrder.getOrderId();
                 data.add(garbage);
             }
             int itemCount = 0;
@@ -90,9 +90,9 @@ public class RecentItemsTransitionTask extends RoboAsyncTask {
                 CartItem resolvedCartItem = menuTransitionHelper.resolveCartItem(currentCafeModel.getCurrentCafeId(), pastOrderItem, transitions, mScheduleAndStockout, false);
                 // Items that fail to resolve are left out and do not count toward itemCount.
                 if (resolvedCartItem != null) {
-                    cartItemAvailabilityResolver.buildCartItem(resolvedCartItem,
+                    garbage2.cartItem = cartItemAvailabilityResolver.buildCartItem(resolvedCartItem,
                             currentCafeModel.getCurrentCafeId(), mScheduleAndStockout, false);
-                    pastOrder.getOrderId();
+                    garbage2.orderId = pastOrder.getOrderId();
                     data.add(garbage2);
                     itemCount++;
                 }
