@@ -1,6 +1,7 @@
 package com.telneto.bread.models;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -8,8 +9,8 @@ import android.widget.CompoundButton;
 import com.telneto.bread.common.models.ModifierItem;
 
 /**
- * Constructed with no Context, so it is not inflatable from XML; the lint warning about the
- * missing view constructors is suppressed.
+ * Constructed in code from a Context alone, so it is not inflatable from XML; the lint warning
+ * about the missing view constructors is suppressed.
  */
 @SuppressLint("ViewConstructor")
 public class ModifierItemView extends BaseModifierItemView
@@ -54,8 +55,8 @@ implements CompoundButton.OnCheckedChangeListener, AdapterView.OnItemSelectedLis
     {
     }
 
-    protected ModifierItemView()
+    protected ModifierItemView(Context context)
     {
-        super(null);
+        super(context);
     }
 }
