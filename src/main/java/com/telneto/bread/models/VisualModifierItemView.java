@@ -1,5 +1,6 @@
 package com.telneto.bread.models;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -49,10 +50,10 @@ public class VisualModifierItemView extends BaseModifierItemView
     }
 
     /**
-     * Passes a null Context to the base view.
+     * Passes the given Context to the base view.
      */
-    protected VisualModifierItemView()
+    protected VisualModifierItemView(Context context)
     {
-        super(null);
+        super(context);
     }
 }
