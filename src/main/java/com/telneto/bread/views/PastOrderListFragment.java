@@ -164,11 +164,8 @@ public class PastOrderListFragment extends BaseOmniFragment implements PastOrder
                     ArrayList pastOrdersArrList = new ArrayList<>(resultList);
                     List<PastOrder> pastOrders = task.getPastOrders(pastOrdersArrList);
 
-                    // The adapter is built only once, so later successful fetches keep it with the
-                    // list it was created with.
-                    if (pastOrdersAdapter == null) {
-                        pastOrdersAdapter = new PastOrdersAdapter(context, pastOrders, dateFormatter);
-                    }
+                    // Each successful fetch builds the adapter anew with the list it returned.
+                    pastOrdersAdapter = new PastOrdersAdapter(context, pastOrders, dateFormatter);
                     pastOrdersList.setAdapter(pastOrdersAdapter);
                     pastOrdersAdapter.listener = PastOrderListFragment.this;
                     pastOrdersScrollView.setVisibility(View.VISIBLE);
