@@ -2,6 +2,7 @@ package app.home
 
 import android.view.MotionEvent
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -70,7 +71,8 @@ fun HomeCardView(card: HomeCard, tapReference: CardTapReference, ctaTapReference
             placeholder = R.drawable.ic_loading_placeholder_product
         ) {
             // The text strip is 80dp high. motionEventSpy only observes events, so the outer tap
-            // handler still receives this press.
+            // handler still receives a press on an advertisement's strip; a product's strip takes
+            // its own completed taps for the CTA.
             Column(
                 modifier = Modifier
                     .height(80.dp)
@@ -80,15 +82,14 @@ fun HomeCardView(card: HomeCard, tapReference: CardTapReference, ctaTapReference
                         // Logging happens on the first touch of each gesture, so a press that is
                         // later cancelled is still counted.
                         if(it.actionMasked == MotionEvent.ACTION_DOWN) {
-                            if(card.cardType == HomeCard.Type.PRODUCT) {
-                                ctaTapReference(card)
-                            } else {
+                            if(card.cardType != HomeCard.Type.PRODUCT) {
                                 // Only non-product cards carry a Braze content card to log a click
                                 // against.
                                 (card as? HomeCard.Advertisement)?.brazeContentCard?.logClick()
                             }
                         }
                     }
+                    .clickable(enabled = card.cardType == HomeCard.Type.PRODUCT) { ctaTapReference(card) }
                     .semantics(mergeDescendants = true) { }
                     .testTag("home_screen_card_text_container"),
                 verticalArrangement = Arrangement.Center,
