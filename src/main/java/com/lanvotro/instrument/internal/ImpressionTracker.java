@@ -251,8 +251,9 @@ public final class ImpressionTracker implements ConfigConsumer{
         for (TrackedEntry entry : store.entries()) {
             String touchKey = touchTarget.getPath();
             // This is a prefix match on the element path. An entry whose path is still "" matches
-            // every non-empty touch path.
-            if (!ViewUtils.isNullOrEmpty(touchKey) && touchKey.startsWith(entry.getViewRef().getKey())) {
+            // no touch until a visibility check has filled it in.
+            if (!ViewUtils.isNullOrEmpty(touchKey) && !entry.getViewRef().getKey().isEmpty()
+                    && touchKey.startsWith(entry.getViewRef().getKey())) {
                 entry.markTouched();
                 keys.add(entry.getKey());
             }
