@@ -8,10 +8,9 @@ import com.telneto.bread.common.extensions.StringResource
 
 class OtpToggleChangeAction(private val viewModel: SecurityPreferencesViewModel) {
 
-    operator fun invoke() = with(viewModel) {
-        // This only launches a refresh that is not awaited, so otpEnabled below may still hold the
-        // earlier value.
-        fetchPhoneNumbers()
+    suspend operator fun invoke() = with(viewModel) {
+        // The refresh is awaited, so otpEnabled below holds the state the flow just set.
+        fetchPhoneNumbers().join()
         /** Send analytics for toggled OTP */
         securityPrefsAnalytics.analytics.sendEvent(
             "Security Preference Change",
