@@ -5,6 +5,7 @@ import app.di2.DaggerAppComponent
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.common.composables.layout.modals.RewardModalState
 import com.telneto.bread.common.views.WebActivity
 import com.telneto.bread.feature__subscriptions.screens.registration.views.SubscriptionsRegistrationActivity
 import com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthActivity
@@ -141,6 +142,19 @@ class AccountJobsTest {
         host.type(server.texts.last().substringAfter(": "))
         host.tap("Submit Code")
         assertTrue(host.screen().toString(), "[off]" in host.screen())
+    }
+
+    @Test
+    fun twoStepTurnedOnShowsItsSetUpModal() {
+        val server = server.BackendServer.startLocal()
+        val host = Host().start().signedInAsCopy("proof@example.com", "9011")
+        RewardModalState.visible.value = false
+        listOf("(Menu)", "Profile & Settings", "Security & Privacy", "off").forEach(host::tap)
+        host.type("3145550124")
+        host.tap("Confirm")
+        host.type(server.texts.last().substringAfter(": "))
+        host.tap("Submit Code")
+        assertEquals(true, RewardModalState.visible.value)
     }
 
     @Test
