@@ -19,15 +19,15 @@ suspend fun SurveyViewModel.submitSurveyCoroutine(resources: Resources, deviceId
 			?.firstOrNull()
 	).filterNotNull()
 	val comment = comment
-	// Success stores the result and marks completion, and Loading sets submitting. Errors change
-	// no state.
+	// Success stores the result and marks completion. Ready (a request under way) sets submitting,
+	// and Loading, the state the flow ends with, clears it. Errors change no state.
 	surveySubmitter.submitSurvey(rating, selectedChoices, comment, response).collect { state ->
 		if (state is SuccessResult<*>) {
 			lastSuccessfulSubmission = state.data.also {
 				surveyCompletedSuccessfully = true
 			}
-		} else if (state is ResultState.Loading) {
-			submitting = true
+		} else if (state is ResultState.Ready || state is ResultState.Loading) {
+			submitting = state is ResultState.Ready
 		}
 	}
 }
