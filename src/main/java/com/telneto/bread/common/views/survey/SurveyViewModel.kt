@@ -42,9 +42,9 @@ class SurveyViewModel(
 
     var hasSubmitted = false
 
-    /** The submission's state: sending, done, and what the last successful one gave. */
+    /** The submission's state: sending (each change flips the screen's bar), done, and what the last successful one gave. */
     var submitting = false
-        set(value) { field = value; if (value) messageLiveData.k(SurveyMessage.Loading) }
+        set(value) { if (value != field) messageLiveData.k(SurveyMessage.Loading); field = value }
     var surveyCompletedSuccessfully = false
         set(value) { field = value; if (value) messageLiveData.k(SurveyMessage.Success) }
     var lastSuccessfulSubmission: Any? = null
