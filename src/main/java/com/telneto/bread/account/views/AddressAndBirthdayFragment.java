@@ -520,7 +520,8 @@ public class AddressAndBirthdayFragment extends BaseAccountFragment implements C
                         }
                     }
                 });
-                if (!task.isRunning()) {
+                // With no birthday picked (month 0) no birthday is sent.
+                if (birthMonth != 0 && !task.isRunning()) {
                     task.call();
                 }
                 // The screen closes right after the birthday request starts, without waiting for
