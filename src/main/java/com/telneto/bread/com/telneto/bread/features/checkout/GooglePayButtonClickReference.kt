@@ -40,6 +40,6 @@ class GooglePayButtonClickReference(
 			viewModel.showBanner(snackbarData);
 			return
 		}
-		receiver.scope.launch(block = GooglePayLoadCoroutine(receiver, null));
+		receiver.scope.launch { GooglePayLoadCoroutine(receiver)() }
 	}
 }
