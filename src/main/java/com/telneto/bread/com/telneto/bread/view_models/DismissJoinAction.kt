@@ -1,12 +1,13 @@
 package com.telneto.bread.com.telneto.bread.view_models
 
 /**
- * Forwards to dismissJoin on the owner; equality compares only owner.
+ * Runs the join prompt's dismiss action from the owner's current state; equality compares only
+ * owner.
  */
 internal data class DismissJoinAction(
     private val owner: OnboardingViewModel
 ) : () -> Unit {
     override fun invoke() {
-        owner.dismissJoin()
+        owner.uiState.value.joinCtaDismissAction()
     }
 }
