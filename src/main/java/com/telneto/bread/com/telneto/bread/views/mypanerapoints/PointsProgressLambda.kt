@@ -19,6 +19,6 @@ class PointsProgressLambda(
 
     @Composable
     operator fun invoke() {
-        pointsLabel(progress, total, color, label, pointsThresholds, text)
+        pointsLabel(progress, total, color.value.toLong(), label, pointsThresholds.map { it.toInt() }, text)
     }
 }
