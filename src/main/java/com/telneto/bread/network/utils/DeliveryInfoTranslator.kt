@@ -23,7 +23,7 @@ class DeliveryInfoTranslator @Inject constructor(val mStringUtils: StringUtils) 
                 deliveryInfo.city,
                 deliveryInfo.countryDivision,
                 deliveryInfo.postalCode,
-                deliveryInfo.countryDivision,
+                null,
                 deliveryInfo.name,
                 deliveryInfo.instructions)
     }
