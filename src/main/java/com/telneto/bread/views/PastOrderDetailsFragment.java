@@ -351,7 +351,7 @@ public class PastOrderDetailsFragment extends BaseOmniFragment implements CartEv
 
     /**
      * The id removed is the favoriteId stored by the latest successful onActivityResult. The row
-     * updated is selectedViewHolder.
+     * updated is the given viewHolder.
      */
     public void showRemoveFavoriteDialog(final RecyclerView.ViewHolder viewHolder) {
         final ConfirmDialog dialog = new ConfirmDialog(context);
@@ -370,12 +370,12 @@ public class PastOrderDetailsFragment extends BaseOmniFragment implements CartEv
                         // touching views.
                         if (isResumed()) {
                             favoritesManager.removeFavorite(removedFavoriteId);
-                            if (selectedViewHolder instanceof PastOrderItemsAdapter.ItemViewHolder) {
-                                ((PastOrderItemsAdapter.ItemViewHolder) selectedViewHolder).addFavoriteView.setVisibility(View.VISIBLE);
-                                ((PastOrderItemsAdapter.ItemViewHolder) selectedViewHolder).removeFavoriteView.setVisibility(View.GONE);
+                            if (viewHolder instanceof PastOrderItemsAdapter.ItemViewHolder) {
+                                ((PastOrderItemsAdapter.ItemViewHolder) viewHolder).addFavoriteView.setVisibility(View.VISIBLE);
+                                ((PastOrderItemsAdapter.ItemViewHolder) viewHolder).removeFavoriteView.setVisibility(View.GONE);
                             } else {
-                                ((PastOrderItemsAdapter.CompactItemViewHolder) selectedViewHolder).addFavoriteView.setVisibility(View.VISIBLE);
-                                ((PastOrderItemsAdapter.CompactItemViewHolder) selectedViewHolder).removeFavoriteView.setVisibility(View.GONE);
+                                ((PastOrderItemsAdapter.CompactItemViewHolder) viewHolder).addFavoriteView.setVisibility(View.VISIBLE);
+                                ((PastOrderItemsAdapter.CompactItemViewHolder) viewHolder).removeFavoriteView.setVisibility(View.GONE);
                             }
                         }
                     }
