@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -257,6 +258,20 @@ class CheckoutJobsTest {
         host.settleUntil { "[Bakery]" in it }
         val cart = BackendServer.startLocal().carts.values.last()
         assertEquals("Ring twice", cart.getAsJsonObject("deliveryInfo").get("instructions").asString)
+    }
+
+    @Test
+    fun theDeliveryCartsAddressKeepsItsStateOutOfTheCountry() {
+        val host = deliveryAddressForm()
+        host.type("4175550100")
+        host.tap("Done")
+        host.settleUntil { "[ASAP]" in it }
+        host.tap("ASAP")
+        host.tap("Continue")
+        host.settleUntil { "[Bakery]" in it }
+        val address = (TelnetoApp.getAppComponent() as DaggerAppComponent).cartModelProvider.get().deliveryAddress!!
+        assertEquals("MO", address.state)
+        assertNull(address.country)
     }
 
     @Test
