@@ -294,10 +294,10 @@ class ProductGridState(
         categoryMerchandisingCard: CategoryMerchandisingCard? = null,
         useSelectTitle: Boolean = false,
     ): ProductGridItem {
-        // Any merchandising card uses this fixed content id, which makes buildCardImage use the
-        // placard-list image key and the .png format instead of the placard's own image.
+        // A merchandising card pins its own image key, which buildCardImage reads from the product
+        // image path as .png; a card without one shows the placard's own image.
         val pinContentId = if (categoryMerchandisingCard != null) {
-            "bacon-turkey-bravo-sandwich-tce-whole"
+            categoryMerchandisingCard.imageKey
         } else {
             null
         }
