@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.ComboV2
 
 /**
  * Saves the combo item's side together with its listed items to the combo repository.
- * Does nothing when the combo item has no side item or the list is empty.
+ * Saves nothing and returns null when the combo item has no side item or the list is empty.
  */
 class ComboSideItemSaver(
     private val comboItem: CartItem,
@@ -13,11 +13,11 @@ class ComboSideItemSaver(
     private val comboV2: ComboV2?,
     private val sequenceNumbers: List<Long>
 ) {
-    suspend fun save() {
-        val side = comboItem.sideItem ?: return
+    suspend fun save(): Boolean? {
+        val side = comboItem.sideItem ?: return null
         val children = com.adobe.marketing.mobile.internal.util.i_2.S(comboItem)
-        if (children.isEmpty()) return
-        actions.comboRepository.addComboItems(
+        if (children.isEmpty()) return null
+        return actions.comboRepository.addComboItems(
             itemId = comboV2?.comboId ?: 0L,
             name = comboV2?.name.orEmpty(),
             imageKey = comboV2?.imgKey.orEmpty(),
