@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * The trailing Int is ignored; only size, color, type and angle reach the renderer.
+ * The trailing Int is ignored; alpha, color, type and size reach the renderer in its own order.
  */
-val ConfettiTypeLambda = { size: Float, color: Color, type: Shape, angle: Float, _: Int ->
+val ConfettiTypeLambda = { alpha: Float, color: Color, type: Shape, confettiSize: Float, _: Int ->
     @Composable {
-        renderPieceShape(size, color, type, angle)
+        renderPieceShape(alpha, color, type, confettiSize)
     }
 }
