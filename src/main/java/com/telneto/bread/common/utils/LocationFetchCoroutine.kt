@@ -6,7 +6,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Returns null without permission. Otherwise it suspends until a single fresh fix arrives.
  */
-suspend fun LocationProvider.fetchCurrentLocation(): Location? {
+suspend fun LocationProvider.awaitCurrentLocation(): Location? {
     if (!hasLocationPermission()) {
         return null
     }
