@@ -1020,7 +1020,6 @@ val TokenResult.resultIntent: Intent
     get() {
         return Intent().apply {
             putExtra("token", this@resultIntent.token)
-            // Inside apply this reads the intent's own type
-            putExtra("type", type)
+            putExtra("type", this@resultIntent.type)
         }
     }
