@@ -1,9 +1,11 @@
 package com.telneto.bread.features.account
 
+import app.auth.StartTwoFactorAuthLoginEvent
 import app.auth2.AuthManager
 import app.di2.DaggerAppComponent
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
+import com.stripe.android.camera.framework.util.resultIntent
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.composables.layout.modals.RewardModalState
 import com.telneto.bread.common.views.WebActivity
@@ -383,5 +385,12 @@ class AccountJobsTest {
         host.back()
         host.tap("My Information")
         assertTrue(host.screen().toString(), "(314) 555-0199" in host.screen())
+    }
+
+    @Test
+    fun aTwoStepEventsResultIntentCarriesItsTokenAndType() {
+        val intent = StartTwoFactorAuthLoginEvent("token-1", "SMS", false).resultIntent
+        assertEquals("token-1", intent.getStringExtra("token"))
+        assertEquals("SMS", intent.getStringExtra("type"))
     }
 }
