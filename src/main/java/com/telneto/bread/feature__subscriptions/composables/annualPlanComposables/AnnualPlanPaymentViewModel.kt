@@ -230,7 +230,7 @@ class AnnualPlanPaymentViewModel(
 
     fun filterSelected(paymentCards: List<PaymentCard>): List<PaymentCard?> {
         // Nothing to pay: show a single card, preferring a gift card
-        if (getTotalPrice() == BigDecimal.ZERO) {
+        if (getTotalPrice().compareTo(BigDecimal.ZERO) == 0) {
             return listOf(paymentCards.maxByOrNull { it.isGiftCard })
         }
 
@@ -238,7 +238,7 @@ class AnnualPlanPaymentViewModel(
 
         // When a gift card carries an amount and some credit card carries none, credit cards are
         // dropped entirely and only non-credit cards with an applied amount remain.
-        if (hasAppliedGiftCard && paymentCards.any { it.isCreditCard && it.amountApplied == BigDecimal.ZERO }) {
+        if (hasAppliedGiftCard && paymentCards.any { it.isCreditCard && it.amountApplied.compareTo(BigDecimal.ZERO) == 0 }) {
             return paymentCards
                 .filter { !it.isCreditCard && it.amountApplied > BigDecimal.ZERO }
                 .sortedWith(PaymentCardGiftComparator())
