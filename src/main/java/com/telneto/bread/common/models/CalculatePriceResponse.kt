@@ -36,8 +36,7 @@ data class CalculatePriceResponse(
      * string always yields false.
      */
     fun isFree(): Boolean {
-        // == uses BigDecimal.equals, which compares scale, so a total of 0.00 does not match ZERO
-        // (scale 0).
-        return discountedUntilDate.isNotEmpty() && total == BigDecimal.ZERO
+        // compareTo ignores scale, so a total of 0.00 counts as zero.
+        return discountedUntilDate.isNotEmpty() && total.compareTo(BigDecimal.ZERO) == 0
     }
 }
