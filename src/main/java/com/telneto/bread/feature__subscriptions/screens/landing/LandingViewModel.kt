@@ -38,7 +38,6 @@ import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.common.utils.SharedPreferencesUtil
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanPaymentViewModel
 import com.telneto.bread.feature__subscriptions.screens.registration.webview.SubscriptionsWebActivity
-import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.isNewRegistrationEnabled
 import com.telneto.bread.order.OrderCartManager
@@ -371,7 +370,7 @@ class LandingViewModel(
             manageSubscriptionAction = ManageButtonData(
                 title = subscriptionsModel.subscribedTermOption()
                     ?.descriptors?.subscribedLabelText ?: "",
-                onPress = { accountManager.navigateToPage(NavigationData(SubscriptionsManagementActivity::class.java)) },
+                onPress = NavigateToManagementReference(this),
                 id = ""
             )
         )
