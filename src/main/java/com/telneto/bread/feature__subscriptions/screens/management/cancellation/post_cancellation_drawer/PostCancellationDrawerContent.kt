@@ -284,10 +284,11 @@ fun ReasonsSection(
         Column(
             modifier = Modifier.padding(Dimens.contentPadding)
         ) {
-            // Reasons are shown in list order as plain text, with no selection handling here.
+            // Reasons are shown in list order; tapping one selects it.
             data.reasons.value.forEach { reason ->
                 Text(
-                    text = reason.title
+                    text = reason.title,
+                    modifier = Modifier.customClickable { reason.onSelect() }
                 )
             }
         }
