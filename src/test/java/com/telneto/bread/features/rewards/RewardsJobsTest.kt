@@ -1,19 +1,34 @@
 package com.telneto.bread.features.rewards
 
+import android.app.Activity
+import android.os.Bundle
 import android.os.Parcel
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.HowPointsWorkActivity
+import com.telneto.bread.common.composables.managers.NavigationManager
+import com.telneto.bread.common.composables.managers.NetworkManager
+import com.telneto.bread.common.models.CalculatePriceResponse
 import com.telneto.bread.common.models.Destination
+import com.telneto.bread.common.models.PaymentCard
 import com.telneto.bread.common.models.RedemptionType
 import com.telneto.bread.common.models.Reward
+import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanMode
+import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanPaymentViewModel
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawerViewModel
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.Reason
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.ReasonsSection
+import com.telneto.bread.feature__subscriptions.screens.registration.webview.SubscriptionsWebActivity
 import com.telneto.bread.feature__subscriptions.screens.registration.views.SubscriptionsRegistrationActivity
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.home.rewards.OfferDetailsActivity
 import com.telneto.bread.host.Host
 import com.telneto.bread.views.accounthub.AccountHubActivity
+import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +38,18 @@ import org.robolectric.annotation.Config
 import server.BackendServer
 import java.net.HttpURLConnection
 import java.net.URL
+
+/** The post-cancellation survey's reasons, one of which remembers being picked. */
+class CancellationReasonsActivity : Activity() {
+    var picked = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val drawer = PostCancellationDrawerViewModel({}, NavigationManager(MainScope()), {})
+        val reasons = listOf(Reason("Too expensive", 1, { picked = true }, mutableStateOf(false)))
+        setContent { ReasonsSection(drawer.uiState.value!!.copy(reasons = mutableStateOf(reasons))) }
+    }
+}
 
 /** A member's rewards and points, and a subscription taken, cancelled and renewed, from the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -156,5 +183,40 @@ class RewardsJobsTest {
         assertTrue(renewed, "Your Sip Club" in renewed && "Next charge: $12.89" in renewed && "WE'LL MISS YOU" !in renewed)
         host.tap("Manage subscription")
         assertTrue(host.screen().toString(), "Upcoming charges" in host.screen() && "$12.89" in host.screen())
+    }
+
+    /** A free first month's total comes as 0.00: it counts as free, and one card is shown to pay it. */
+    @Test
+    fun aTotalOfZeroPointZeroZeroIsFreeAndPaidWithOneCard() {
+        Host().start()
+        val plan = AnnualPlanPaymentViewModel(NetworkManager(MainScope()), NavigationManager(MainScope()), subscriptionType = AnnualPlanMode.REGISTRATION)
+        plan.subscriptionsModel.priceResponse =
+            Gson().fromJson("""{"total":0.00,"discountedUntilDate":"2030-01-31"}""", CalculatePriceResponse::class.java)
+        val card = Gson().fromJson("""{"expirationDate":"12/30","lastFour":"1111"}""", PaymentCard::class.java)
+        assertTrue(plan.subscriptionsModel.priceResponse!!.isFree())
+        assertEquals(listOf(card), plan.filterSelected(listOf(card)))
+    }
+
+    /** With the subscription web view flag on, the hub's Manage subscription opens the management web page. */
+    @Test
+    fun manageSubscriptionOpensTheWebPageWhileTheWebviewFlagIsOn() {
+        storeCard("9206")
+        val host = signedIn("websipper@example.com", "9206")
+        listOf("Rewards", "Sip Club", "Subscribe now").forEach(host::tap)
+        host.scroll()
+        host.tap("Subscribe now")
+        host.back()
+        // The flag turns on as its answer would set it.
+        (host.activity as AccountHubActivity).subscriptionLandingViewModel.subscriptionWebviewEnabled = true
+        host.tap("Manage subscription")
+        assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsWebActivity)
+    }
+
+    /** A reason on the post-cancellation survey is picked by tapping it. */
+    @Test
+    fun aCancellationReasonIsPickedByTappingIt() {
+        val host = Host().start(CancellationReasonsActivity::class.java)
+        host.tap("Too expensive")
+        assertTrue((host.activity as CancellationReasonsActivity).picked)
     }
 }
