@@ -86,6 +86,13 @@ class CafesJobsTest {
     }
 
     @Test
+    fun aQuantityPickedOnTheSheetMultipliesTheEGiftCard() {
+        val host = Host().start()
+        listOf("(Menu)", "EGIFT CARDS", "(Thank You)", "Quantity", "3").forEach(host::tap)
+        assertTrue(host.screen().toString(), "[Add to cart \$75.00]" in host.screen())
+    }
+
+    @Test
     fun aCafeWithoutEGiftSalesSendsACartWithAnEGiftCardBackToHomeAlone() {
         val host = Host().start()
         val component = TelnetoApp.getAppComponent() as DaggerAppComponent
