@@ -258,17 +258,7 @@ class CheckoutJobsTest {
         host.settleUntil { "[Bakery]" in it }
         val cart = BackendServer.startLocal().carts.values.last()
         assertEquals("Ring twice", cart.getAsJsonObject("deliveryInfo").get("instructions").asString)
-    }
-
-    @Test
-    fun theDeliveryCartsAddressKeepsItsStateOutOfTheCountry() {
-        val host = deliveryAddressForm()
-        host.type("4175550100")
-        host.tap("Done")
-        host.settleUntil { "[ASAP]" in it }
-        host.tap("ASAP")
-        host.tap("Continue")
-        host.settleUntil { "[Bakery]" in it }
+        // The address the cart keeps holds the state as its state, not as its country.
         val address = (TelnetoApp.getAppComponent() as DaggerAppComponent).cartModelProvider.get().deliveryAddress!!
         assertEquals("MO", address.state)
         assertNull(address.country)
