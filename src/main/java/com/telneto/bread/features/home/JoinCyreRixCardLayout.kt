@@ -4,7 +4,7 @@ class JoinCyreRixCardLayout(
     private val viewState: com.telneto.bread.features.home.HomeScreenViewState,
     private val sheetState: androidx.compose.material.ModalBottomSheetState,
     private val rewardsCartViewModel: com.telneto.bread.features.cart.rewards.RewardsCartViewModel,
-    private val onJoinClick: kotlin.jvm.functions.Function1<com.telneto.bread.features.home.PrimaryAddressAction, kotlin.Unit>
+    private val onJoinClick: kotlin.Function0<kotlin.Unit>
 ) : kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.z_2, androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit>
 {
 
@@ -30,15 +30,11 @@ class JoinCyreRixCardLayout(
             if (cardData != null)
             {
 
-                // The trailing 0 passes no change information, so JoinCyreRixSheet compares its
-                // inputs itself.
                 JoinCyreRixSheet(
                         sheetState,
                         rewardsCartViewModel,
                         cardData,
-                        onJoinClick,
-                        composer,
-                        0
+                        onJoinClick
                 )
 
             }
