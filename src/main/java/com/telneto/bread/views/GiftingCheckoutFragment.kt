@@ -41,7 +41,7 @@ class GiftingCheckoutFragment : BaseFragment(), CheckoutHost {
      * The presenter is built with this fragment at construction, and the adapter shares that same
      * presenter.
      */
-    private val presenter = GiftingCheckoutPresenter(this)
+    val presenter = GiftingCheckoutPresenter(this)
     private val adapter = GiftSelectionAdapter(presenter)
     private val bottomSheet: CheckoutBottomSheetFragment = CheckoutBottomSheetFragment()
 
