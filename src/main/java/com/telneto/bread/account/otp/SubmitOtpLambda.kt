@@ -33,7 +33,7 @@ class SubmitOtpLambda(private val viewModel: PhoneConfirmationViewModel, private
         // Success and failure are exclusive, so exactly one of the two blocks below runs.
         if (result.isSuccess) {
             val token = result.getOrThrow()
-            viewModel.setUiState(viewModel.getUiState().copy(isLoading = false))
+            viewModel.uiState = viewModel.uiState.copy(isLoading = false)
             AnalyticsTracker.sendEventWithoutData(
                 viewModel.analytics.analytics,
                 "Confirm Phone Number CTA"
@@ -59,7 +59,7 @@ class SubmitOtpLambda(private val viewModel: PhoneConfirmationViewModel, private
         }
 
         result.exceptionOrNull()?.let {
-            viewModel.setUiState(viewModel.getUiState().copy(isLoading = false))
+            viewModel.uiState = viewModel.uiState.copy(isLoading = false)
             // A failure with no message is tracked as an empty string.
             viewModel.analytics.trackPhoneNumberError(it.message?: "")
             SnackbarManager.showMessage()
