@@ -318,7 +318,7 @@ object k_2 {
             if (icon != null) appendInlineContent("icon", "")
             append(text)
         }
-        Text(withIcon, modifier ?: Modifier, color = Color(color.toULong()),
+        Text(withIcon, modifier ?: Modifier, color = if (color == 0L) Color.Unspecified else Color(color.toULong()),
             maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE,
             inlineContent = if (icon != null) mapOf("icon" to icon) else mapOf(), style = style ?: TextStyle.Default)
     }
